@@ -1,0 +1,207 @@
+package com.daltetia.Portal.originapp1;
+
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.mm.sdk.platformtools.Log;
+import com.daltetia.Portal.originapp1.common.GetFunctions;
+import com.daltetia.Portal.originapp1.utils.GetType;
+import com.daltetia.Portal.originapp1.view.LoadingDialog;
+import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * @ClassName: SearchProductAct
+ * @Description:search main view
+ */
+public class SearchProductAct extends ActivityGroup implements View.OnClickListener {
+
+	private LinearLayout layout_top;
+	private TextView text;
+	private int window_width;
+
+	private EditText search;
+	private Button  search_btn;
+	private TextView dialog_text;
+	
+	GetFunctions getFunction;
+	Dialog progressDialog;
+	
+	private List<GetType> title= new ArrayList<GetType>();
+	
+	private String[] typeNames = null;
+	
+	private int SearchType = 0;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search_news);
+		
+		window_width = getWindowManager().getDefaultDisplay().getWidth();
+		getFunction = new GetFunctions();
+		progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
+		progressDialog.show();
+		dataThread.start();
+		initViews();
+
+	}
+
+	private void initViews() {
+		
+		text = (TextView) findViewById(R.id.text);
+		// The shared search_news layout carries news wording, so the heading is replaced here.
+		text.setText(R.string.search_product);
+		
+		layout_top =(LinearLayout)findViewById(R.id.layout_top);
+		// Pins the top bar to the full screen width read at creation.
+		layout_top.setLayoutParams(new LinearLayout.LayoutParams(window_width, LinearLayout.LayoutParams.FILL_PARENT));
+		
+		search = (EditText) findViewById(R.id.search);
+		
+		//搜索按钮
+		search_btn = (Button)findViewById(R.id.search_btn);
+		search_btn.setOnClickListener(this);
+		//下拉框
+		dialog_text = (TextView)findViewById(R.id.dialog_text);
+	}
+	
+	
+	/** 加载产品类别列表 */
+	Thread dataThread = new Thread() {
+		public void run() {
+			super.run();
+
+			title = getFunction.GetPType1("Product", "GetPType1");
+			if (title != null) {
+				 if (title.size()==0) 
+					handler.sendEmptyMessage(-1);
+				else
+					handler.sendEmptyMessage(1);
+			} else {
+				handler.sendEmptyMessage(2);
+			}
+		}
+	};
+
+	// 消息处理
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				
+				progressDialog.dismiss();
+				//获取参数
+				typeNames = new String[title.size()+1];
+				
+				Log.v("title====", "title====" + title.size());
+				
+				for (int i = 0; i < title.size(); i++) {
+					Log.v("i===", "i=====" + i);
+					typeNames[0] = "全部";
+					typeNames[i+1]= title.get(i).getTypeName();	
+				}
+					
+			} else if (msg.what == 2) {
+				//进度条
+				progressDialog.dismiss();
+			}
+		}
+	};
+	
+	//OnClickListener
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.search_btn:
+			Intent intent = new Intent(SearchProductAct.this, SearchProductResultAct1.class);
+			Bundle bundle = new Bundle();
+			intent.putExtra("Method","Product");// 向下传值
+			// Sent as a string. "0" means all types.
+			intent.putExtra("SearchType",String.valueOf(SearchType));// 向下传值
+			intent.putExtra("Keyword",search.getText().toString());// 向下传值
+			intent.putExtras(bundle);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+
+		
+	}
+	
+	/**
+	 * 下拉列表
+	 */
+
+	public void dialog(View view) {
+		 
+		AlertDialog.Builder builder = new AlertDialog.Builder(SearchProductAct.this);
+        builder.setTitle("请选择");
+        
+        // 自定义的对话框      
+        builder.setItems(typeNames, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {  
+            	
+           
+            	// Choice 0 ("全部") sets SearchType to 0. Any other choice is matched by name and
+            	// its Id parsed as an int. If two types share a name, the last one wins.
+            	if (typeNames.length > 0) {
+            		
+					for (int i = 0; i < title.size(); i++) {
+						if(title.get(i).getTypeName().toString().equals(typeNames[which])){
+							SearchType = Integer.parseInt(title.get(i).getId().toString());
+							Log.v("SearchType====", "SearchType===" + SearchType);
+						}else if(which == 0){
+							SearchType = 0;
+						}
+					}
+            	}
+            	
+           
+            dialog_text.setText(typeNames[which]);
+            }
+        });              
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+ 
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+         
+        builder.create().show();
+    }
+	
+	protected void onDestroy() {
+		super.onDestroy();
+		// Dismissing here keeps the dialog from outliving its window when the activity closes
+		// while loading.
+		progressDialog.dismiss();
+	};
+	
+/**
+ * 	button onclick    
+ */
+	public void main_back(View view) {
+		Intent i = new Intent();
+		setResult(RESULT_OK, i);
+		finish();
+		// Must follow finish so the exit animation replaces the default one.
+		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
+	}
+
+}

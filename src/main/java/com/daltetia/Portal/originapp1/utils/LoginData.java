@@ -1,0 +1,34 @@
+package com.daltetia.Portal.originapp1.utils;
+
+/**
+ * Holds a resume string and a login id, both stored unchanged from the constructor.
+ */
+public class LoginData {
+
+
+    private String Resume;
+    private String LoginId;
+
+
+    public LoginData(String resume, String loginId) {
+        this.Resume = resume;
+        this.LoginId = loginId;
+    }
+
+    public String getResume() {
+        return Resume;
+    }
+
+    public void setId(String Id) {
+        this.Resume = Id;
+    }
+
+    public String getLoginId() {
+        return LoginId;
+    }
+
+    public void setTitle(String Title) {
+        this.LoginId = Title;
+    }
+
+}
