@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.mdx.mobile.json.JsonData;
 import com.mdx.mobile.log.MLog;
-import com.daltetia.Portal.originapp1.utils.UserInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class JsonResult extends JsonData {
         // The "result" key is read twice: here as a string into result, and on the next line into
         // resultlist.
         result = getJsonString(jsonObject, "result");
-        getJsonArray(jsonObject, "result", UserInfo.class, resultlist);
+        getJsonArray(jsonObject, "result", Result.class, resultlist);
     }
 
     public static class Result {

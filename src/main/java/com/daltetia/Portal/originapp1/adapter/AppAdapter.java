@@ -15,7 +15,7 @@ import com.daltetia.Portal.originapp1.HomeCompanyActivity;
 import com.daltetia.Portal.originapp1.HomeExhibitionActivity;
 import com.daltetia.Portal.originapp1.HomeMoreActivity;
 import com.daltetia.Portal.originapp1.HomeProductActivity;
-import com.daltetia.Portal.originapp1.HomeRecruitActivity;
+import com.daltetia.Portal.originapp1.HomeRecruit1Activity;
 import com.daltetia.Portal.originapp1.HomeSearchActivity;
 import com.daltetia.Portal.originapp1.HomeSettingActivity;
 import com.daltetia.Portal.originapp1.HomeUserActivity;
@@ -130,7 +130,7 @@ public class AppAdapter extends BaseAdapter {
 					mContext.startActivity(home_6);
 					break;
 				case R.drawable.home_7:
-					Intent home_7 = new Intent(mContext,HomeRecruitActivity.class);
+					Intent home_7 = new Intent(mContext,HomeRecruit1Activity.class);
 					mContext.startActivity(home_7);
 					break;
 				case R.drawable.home_8:

@@ -1,0 +1,114 @@
+package com.daltetia.Portal.originapp1;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.sharesdk.onekeyshare.F;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import com.daltetia.Portal.originapp1.constant.Constant;
+import com.mdx.mobile.Frame;
+import portal.server.PortalServer;
+
+/**
+ * Base of the job tests: the portal service runs in-process with the test's own data file, and
+ * the app's shared state starts logged out.
+ */
+@RunWith(PortalRunner.class)
+public abstract class AppTest {
+	protected static PortalServer server;
+
+	/** The data file (under src/test/resources/data) this test class serves. */
+	protected abstract String data();
+
+	@Before
+	public void serve() throws Exception {
+		if (server == null) {
+			server = new PortalServer(URI.create(System.getProperty("mdx.uri")).getPort());
+			server.start();
+		}
+		try (InputStream in = getClass().getResourceAsStream("/data/" + data())) {
+			server.load(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+		Constant.LoginId = "-1";
+		Constant.UserName = "";
+		Constant.UserPass = "";
+		Constant.Resume = "0";
+		F.title1 = F.title2 = F.title3 = "全部";
+		Frame.HANDLES.clear();
+		noSdkSandboxContexts();
+	}
+
+	/**
+	 * Under Robolectric, LocalActivityManager (the tab hosts, the search hub) fails on the SDK
+	 * sandbox check unless its flag is off.
+	 */
+	static void noSdkSandboxContexts() {
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/** Runs the main looper until the condition holds, while requests finish in the background. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The text of every shown TextView under the view, one per line. */
+	protected static String text(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
