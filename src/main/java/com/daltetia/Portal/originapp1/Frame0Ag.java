@@ -353,7 +353,7 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 	void doScrolling(float mScrollX1) {// 滑动
 
 		// The side panel does not slide on these pages.
-		if (!gowhere.equals("HomeProductActivity")
+		if (!gowhere.equals("SecondClassAct")
 				&& !gowhere.equals("MoreActivity")) {// 判断是否在此种页面
 			isScrolling = true;
 			mScrollX += mScrollX1;

@@ -305,13 +305,11 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (v.equals(choose)) {
+		if (v.equals(choose) && event.getAction() == MotionEvent.ACTION_UP) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) left
 					.getLayoutParams();
-			// Margins are clamped to -MAX_WIDTH, so this branch is taken only if the margin
-			// already lies beyond it. Otherwise the panel moves toward 0. Each touch event on
-			// choose starts its own animation.
-			if (params.leftMargin < -MAX_WIDTH) {
+			// A tap opens the closed panel and closes an open one.
+			if (params.leftMargin >= 0) {
 				new AsynMove().execute(-SPEED);
 			} else {
 				new AsynMove().execute(SPEED);

@@ -86,7 +86,7 @@ public class MyInfoAct extends MActivity implements View.OnClickListener{
 		 private void initViews() {
 		        mContext = this;
 		        my_info_user_name = (TextView) findViewById(R.id.my_info_user_name);
-		        my_info_user_name.setText(my_info_user_name.getText()+"name");
+		        my_info_user_name.setText(my_info_user_name.getText()+Constant.UserName);
 		        
 		        save = (RelativeLayout) findViewById(R.id.save);
 		        save.setOnClickListener(this);

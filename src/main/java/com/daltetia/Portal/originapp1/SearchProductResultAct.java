@@ -162,8 +162,8 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Intent intent = null;
 			intent = new Intent(SearchProductResultAct.this, CompProDetailAct.class);
-			// The row position is the index into list, and it also serves as the request code.
-			HomeProduct product = list.get(position);
+			// Row 0 is the list's header, so position 1 opens entry 0; the position also serves as the request code.
+			HomeProduct product = list.get(position - 1);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("product", product);
 			intent.putExtras(bundle);

@@ -14,7 +14,7 @@ public class LoadingDialog {
 	 * the host's window.
 	 */
 	public static Dialog createLoadingDialog(Context context, String msg) {
-		if (context instanceof Activity && ((Activity) context).isChild()) {
+		if (context instanceof Activity && ((Activity) context).getParent() != null) {
 			context = ((Activity) context).getParent();
 		}
 		DefaultDialog dialog = new DefaultDialog(context);

@@ -1,0 +1,124 @@
+package com.daltetia.Portal.originapp1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
+
+/** Jobs 2 and 3: the home screens with a type panel (Frame0Ag, Frame1Ag). */
+public class HomesTest extends AppTest {
+	@Override
+	protected String data() {
+		return "homes.json";
+	}
+
+	/** Sends a touch to the window at the centre of v, dx pixels to the side. */
+	private static void touch(Activity a, View v, int action, int dx) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+				at[0] + v.getWidth() / 2f + dx, at[1] + v.getHeight() / 2f, 0);
+		a.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	private static void tap(Activity a, View v) {
+		touch(a, v, MotionEvent.ACTION_DOWN, 0);
+		touch(a, v, MotionEvent.ACTION_UP, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Waits until the panel is fully open (or, with open false, closed) and laid out so. */
+	private static void panel(Activity a, boolean open) {
+		View left = a.findViewById(R.id.layout_left), right = a.findViewById(R.id.layout_right);
+		int m = open ? -right.getLayoutParams().width : 0;
+		waitUntil(() -> ((RelativeLayout.LayoutParams) left.getLayoutParams()).leftMargin == m && left.getLeft() == m);
+	}
+
+	/** Taps the panel row at position; the panel must be open. */
+	private static void pick(Activity a, ListView types, int position) {
+		tap(a, types.getChildAt(position));
+		panel(a, false);
+	}
+
+	private static String screen(Activity a) {
+		return text(a.getWindow().getDecorView());
+	}
+
+	@Test
+	public void frame0PanelOpenedByDragPicksNewsType() {
+		Frame0Ag a = start(Frame0Ag.class, new Intent(Intent.ACTION_MAIN));
+		ListView types = a.findViewById(R.id.list_set);
+		waitUntil(() -> types.getCount() == 3 && screen(a).contains("行业新闻") && screen(a).contains("政策新闻"));
+
+		View bar = a.findViewById(R.id.mianzi);
+		touch(a, bar, MotionEvent.ACTION_DOWN, 0);
+		for (int dx = -30; dx >= -90; dx -= 30) {
+			touch(a, bar, MotionEvent.ACTION_MOVE, dx);
+		}
+		touch(a, bar, MotionEvent.ACTION_UP, -90);
+		panel(a, true);
+
+		pick(a, types, 2);
+		assertEquals("政策", a.title.getText().toString());
+		waitUntil(() -> !screen(a).contains("行业新闻"));
+		assertTrue(screen(a).contains("政策新闻"));
+	}
+
+	@Test
+	public void frame0ExhibitionTabListsShowTypesAndNarrowsShows() {
+		Frame0Ag a = start(Frame0Ag.class, new Intent(Intent.ACTION_MAIN));
+		ListView types = a.findViewById(R.id.list_set);
+		waitUntil(() -> "行业".equals(types.getItemAtPosition(1)));
+
+		a.findViewById(R.frame.greatewall).performClick();
+		waitUntil(() -> "国际展会".equals(types.getItemAtPosition(2)) && screen(a).contains("国内展览"));
+		tap(a, a.findViewById(R.id.img_top_list));
+		panel(a, true);
+		pick(a, types, 2);
+		assertEquals("国际展会", a.title.getText().toString());
+		waitUntil(() -> !screen(a).contains("国内展览"));
+		assertTrue(screen(a).contains("国际展览"));
+
+		a.findViewById(R.frame.greatewall1).performClick();
+		waitUntil(() -> screen(a).contains("图集一"));
+		assertEquals("企业图集", a.title.getText().toString());
+		assertFalse(a.findViewById(R.id.img_top_list).isShown());
+	}
+
+	@Test
+	public void frame1PanelPicksNewsTypeAndListsCompanyTypes() {
+		Frame1Ag a = start(Frame1Ag.class, new Intent(Intent.ACTION_MAIN));
+		ListView types = a.findViewById(R.id.list_set);
+		waitUntil(() -> types.getCount() == 3 && screen(a).contains("行业新闻"));
+
+		tap(a, a.findViewById(R.id.img_top_list));
+		panel(a, true);
+		pick(a, types, 2);
+		assertEquals("政策", a.title.getText().toString());
+		waitUntil(() -> !screen(a).contains("行业新闻") && screen(a).contains("政策新闻"));
+
+		a.findViewById(R.frame.greatewall).performClick();
+		waitUntil(() -> "服务".equals(types.getItemAtPosition(2)) && screen(a).contains("制造公司"));
+		tap(a, a.findViewById(R.id.img_top_list));
+		panel(a, true);
+		pick(a, types, 2);
+		assertEquals("服务", a.title.getText().toString());
+		waitUntil(() -> !screen(a).contains("制造公司") && screen(a).contains("服务公司"));
+	}
+}
