@@ -143,12 +143,6 @@ public class MoreTest extends AppTest {
 		tap(g);
 		assertTrue(g.isFinishing());
 		assertNull(shadowOf(g).getNextStartedActivity());
-
-		GuideActivity first = start(GuideActivity.class, null);
-		for (int i = 0; i < 3; i++) {
-			tap(first);
-		}
-		assertEquals(FrameAg.class.getName(), next(first));
 	}
 
 	@Test

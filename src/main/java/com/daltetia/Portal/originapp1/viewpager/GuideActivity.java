@@ -1,17 +1,15 @@
 package com.daltetia.Portal.originapp1.viewpager;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ViewFlipper;
 
-import com.daltetia.Portal.originapp1.FrameAg;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 
 /**
- * 引导页：点击或左滑翻到下一页，右滑回上一页；最后一页之后关闭（首次启动时进入首页）。
+ * 引导页：点击或左滑翻到下一页，右滑回上一页；最后一页之后关闭。
  */
 public class GuideActivity extends Activity {
 	ViewFlipper flipper;
@@ -50,9 +48,6 @@ public class GuideActivity extends Activity {
 		if (flipper.getDisplayedChild() < flipper.getChildCount() - 1) {
 			flipper.showNext();
 		} else {
-			if (getIntent().getStringExtra("activity_name") == null) {
-				startActivity(new Intent(this, FrameAg.class));
-			}
 			finish();
 		}
 	}
