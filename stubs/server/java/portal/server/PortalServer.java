@@ -1,6 +1,6 @@
 /*
  * Stands in for the portal web service that the app talks to (Constant.URL), which can't be had.
- * Written from the app's own callers (shared notes/protocol.md): one endpoint, /api, takes a GET query
+ * Written from the app's own requests and reply parsers: one endpoint, /api, takes a GET query
  * or a POST form in UTF-8 and dispatches on UType + Method. Every reply is
  * {"error":"0","errormsg":"","result":...}, computed from a JSON data file (sample: ../sample-data.json)
  * and from what requests left in memory: users, comments, collects, subscriptions, user info,

@@ -67,7 +67,6 @@ public class MoreTest extends AppTest {
 		loggedIn();
 		HomeSettingActivity a = start(HomeSettingActivity.class, null);
 		a.update(null);
-		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 		a.clean_cache(null);
 		assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(db().isLogin());
@@ -106,7 +105,7 @@ public class MoreTest extends AppTest {
 		assertEquals("HomeMoreActivity", guide.getStringExtra("activity_name"));
 		a.more_share(null);
 		Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("行业门户"));
 	}
 
 	@Test

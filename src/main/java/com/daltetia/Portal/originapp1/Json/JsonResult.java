@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.mdx.mobile.json.JsonData;
 import com.mdx.mobile.log.MLog;
+import com.daltetia.Portal.originapp1.utils.UserInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class JsonResult extends JsonData {
         // The "result" key is read twice: here as a string into result, and on the next line into
         // resultlist.
         result = getJsonString(jsonObject, "result");
-        getJsonArray(jsonObject, "result", Result.class, resultlist);
+        getJsonArray(jsonObject, "result", UserInfo.class, resultlist);
     }
 
     public static class Result {
