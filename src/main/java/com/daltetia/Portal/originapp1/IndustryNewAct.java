@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.mdx.mobile.widget.PageListView;
 import com.mdx.mobile.widget.PullReloadView;
 import com.daltetia.Portal.originapp1.Json.JsonNewsList;
 import com.daltetia.Portal.originapp1.Json.JsonPicList;
+import com.daltetia.Portal.originapp1.Json.JsonRoot;
 import com.daltetia.Portal.originapp1.adapter.NewListAdapter;
 import com.daltetia.Portal.originapp1.adapter.PicAdapter;
 import com.daltetia.Portal.originapp1.constant.Constant;
@@ -92,6 +94,7 @@ public class IndustryNewAct extends MActivity implements View.OnTouchListener, G
         // The ads are loaded once, apart from list paging, so pull-to-refresh and type changes
         // don't fetch them again.
         dataLoad(new int[]{0});
+        dataLoad(new int[]{3});
     }
 
     public void initview() {
@@ -154,9 +157,9 @@ public class IndustryNewAct extends MActivity implements View.OnTouchListener, G
     public void dataLoad(int[] types) {
         switch (types[0]) {
             case 0:
-                // Case 0 loads ads, case 1 loads one page of news for typeid, and case 2 sends a
-                // click for sid. Each response comes back through disposeMessage by its method
-                // name.
+                // Case 0 loads ads, case 1 loads one page of news for typeid, case 2 sends a
+                // click for sid and case 3 loads the panel's news types. Each response comes back
+                // through disposeMessage by its method name.
                 loadData(new Updateone[]{new Updateone2json("GetPic", new String[][]{
                                 {"UType", "Adver"},
                                 {"MHID", Constant.MHID},
@@ -180,6 +183,14 @@ public class IndustryNewAct extends MActivity implements View.OnTouchListener, G
                                 {"UType", "News"},
                                 {"Sid", sid},
                                 {"Method", "SetClick"},
+                        })}
+                );
+                break;
+            case 3:
+                loadData(new Updateone[]{new Updateone2json("FeiLei", new String[][]{
+                                {"UType", "News"},
+                                {"MHID", Constant.MHID},
+                                {"Method", "GetNewType"}
                         })}
                 );
                 break;
@@ -229,6 +240,19 @@ public class IndustryNewAct extends MActivity implements View.OnTouchListener, G
         if (son.build != null && son.mgetmethod.equals("GetPic")) {
             JsonPicList builder = (JsonPicList) son.build;
             this.mDragChangeView.setAdapter(new PicAdapter(this, builder.tickets));
+        }
+        // 新闻分类: the panel lists "全部" (typeid "0") and then the news types.
+        if (son.build != null && son.mgetmethod.equals("FeiLei")) {
+            JsonRoot builder = (JsonRoot) son.build;
+            data = new String[builder.tickets.size() + 1];
+            feileiids = new String[builder.tickets.size() + 1];
+            feileiids[0] = "0";
+            data[0] = "全部";
+            for (int i = 0; i < builder.tickets.size(); i++) {
+                feileiids[i + 1] = builder.tickets.get(i).id;
+                data[i + 1] = builder.tickets.get(i).typename;
+            }
+            lv_set.setAdapter(new ArrayAdapter<String>(this, R.layout.item, R.id.tv_item, data));
         }
         // This runs for every response, so the pull spinner stops even when the response was ads
         // or matched nothing.

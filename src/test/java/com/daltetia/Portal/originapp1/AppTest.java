@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +33,7 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.daltetia.Portal.originapp1.constant.Constant;
+import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 import com.mdx.mobile.Frame;
 import portal.server.PortalServer;
 
@@ -93,6 +99,35 @@ public abstract class AppTest {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Sends a touch to the window at the centre of v, dx pixels to the side. */
+	protected static void touch(Activity a, View v, int action, int dx) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+				at[0] + v.getWidth() / 2f + dx, at[1] + v.getHeight() / 2f, 0);
+		a.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	protected static void tap(Activity a, View v) {
+		touch(a, v, MotionEvent.ACTION_DOWN, 0);
+		touch(a, v, MotionEvent.ACTION_UP, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Waits until the panel is fully open (or, with open false, closed) and laid out so. */
+	protected static void panel(Activity a, boolean open) {
+		View left = a.findViewById(R.id.layout_left), right = a.findViewById(R.id.layout_right);
+		int m = open ? -right.getLayoutParams().width : 0;
+		waitUntil(() -> ((RelativeLayout.LayoutParams) left.getLayoutParams()).leftMargin == m && left.getLeft() == m);
+	}
+
+	/** Taps the panel row at position; the panel must be open. */
+	protected static void pick(Activity a, ListView types, int position) {
+		tap(a, types.getChildAt(position));
+		panel(a, false);
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

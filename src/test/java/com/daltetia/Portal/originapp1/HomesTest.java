@@ -3,18 +3,12 @@ package com.daltetia.Portal.originapp1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
-
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -25,35 +19,6 @@ public class HomesTest extends AppTest {
 	@Override
 	protected String data() {
 		return "homes.json";
-	}
-
-	/** Sends a touch to the window at the centre of v, dx pixels to the side. */
-	private static void touch(Activity a, View v, int action, int dx) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-				at[0] + v.getWidth() / 2f + dx, at[1] + v.getHeight() / 2f, 0);
-		a.getWindow().getDecorView().dispatchTouchEvent(e);
-		e.recycle();
-	}
-
-	private static void tap(Activity a, View v) {
-		touch(a, v, MotionEvent.ACTION_DOWN, 0);
-		touch(a, v, MotionEvent.ACTION_UP, 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	/** Waits until the panel is fully open (or, with open false, closed) and laid out so. */
-	private static void panel(Activity a, boolean open) {
-		View left = a.findViewById(R.id.layout_left), right = a.findViewById(R.id.layout_right);
-		int m = open ? -right.getLayoutParams().width : 0;
-		waitUntil(() -> ((RelativeLayout.LayoutParams) left.getLayoutParams()).leftMargin == m && left.getLeft() == m);
-	}
-
-	/** Taps the panel row at position; the panel must be open. */
-	private static void pick(Activity a, ListView types, int position) {
-		tap(a, types.getChildAt(position));
-		panel(a, false);
 	}
 
 	private static String screen(Activity a) {

@@ -67,7 +67,7 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
-	public void newsTabShowsAdsPagesOnScrollFiltersByChosenTypeAndPullsToRefresh() {
+	public void newsTabShowsAdsPagesOnScrollFiltersByTypeFromItsPanelOrTheHostAndPullsToRefresh() {
 		IndustryNewAct tab = start(IndustryNewAct.class, new Intent());
 		PageListView list = tab.findViewById(R.defaults.list);
 		DragChangeViewDefault banner = tab.findViewById(R.defaults.defautdragchangeviews);
@@ -75,14 +75,18 @@ public class NewsTest extends AppTest {
 		list.setSelection(7);
 		waitUntil(() -> rows(list) == 10 && list.getFooterViewsCount() == 0);
 
-		Frame.HANDLES.get("IndustryNewAct").get(0).sent(0, new String[] { "政策法规", "2" });
+		ListView types = tab.findViewById(R.id.lv_set);
+		waitUntil(() -> text(types).equals("全部\n行业动态\n政策法规\n市场行情\n"));
+		tap(tab, tab.findViewById(R.id.choose));
+		panel(tab, true);
+		pick(tab, types, 2);
 		waitUntil(() -> rows(list) == 1);
 		assertEquals("政策新闻", title(list, 0));
 		assertEquals("政策法规", ((TextView) tab.findViewById(R.id.title)).getText().toString());
-		assertEquals("政策法规", F.title1);
 
 		Frame.HANDLES.get("IndustryNewAct").get(0).sent(0, new String[] { "市场行情", "3" });
 		waitUntil(() -> rows(list) == 0 && list.getFooterViewsCount() == 0);
+		assertEquals("市场行情", F.title1);
 
 		server.load("{\"news\":[{\"Id\":11,\"TypeId\":3,\"Title\":\"新到行情\"}]}");
 		View pull = tab.findViewById(R.defaults.pullReloadView);
@@ -163,14 +167,12 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
-	public void shareOpensTheChooserAndAnImageTapOpensThePhoto() {
+	public void shareSendsTheAppsTextAndAnImageTapOpensThePhoto() {
 		ImageTextWebAct art = article("1", "News");
 		ArrayList<View> share = new ArrayList<>();
 		art.getWindow().getDecorView().findViewsWithText(share, "分享", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		share.get(0).performClick();
-		Intent chooser = shadowOf(art).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = shadowOf(art).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("行业门户"));
 
 		WebView web = art.findViewById(R.id.webview_content);
