@@ -115,6 +115,21 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
+	public void collectAfterSigningInFromTheArticlesPromptIsStoredForThatUser() throws Exception {
+		ImageTextWebAct art = article("1", "News");
+		art.findViewById(R.id.bottom_favor).performClick();
+		SignInActivity in = start(SignInActivity.class, shadowOf(art).getNextStartedActivity());
+		((EditText) in.findViewById(R.id.sign_name)).setText("reader");
+		((EditText) in.findViewById(R.id.sign_pwd)).setText("secret1");
+		in.findViewById(R.id.sign_in_btn).performClick();
+		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+
+		art.findViewById(R.id.bottom_favor).performClick();
+		waitUntil(() -> server.records("collects").size() == 1);
+		assertEquals("2", server.records("collects").get(0).getString("LoginId"));
+	}
+
+	@Test
 	public void unknownArticleClosesTheLoadingDialogAndShowsNothing() {
 		ImageTextWebAct art = start(ImageTextWebAct.class, new Intent().putExtra("Sid", "99").putExtra("UType", "News"));
 		waitUntil(() -> !art.progressDialog.isShowing());

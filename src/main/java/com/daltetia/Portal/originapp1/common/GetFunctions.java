@@ -1,5 +1,9 @@
 package com.daltetia.Portal.originapp1.common;
 
+import static com.daltetia.Portal.originapp1.constant.Constant.LoginId;
+import static com.daltetia.Portal.originapp1.constant.Constant.UserName;
+import static com.daltetia.Portal.originapp1.constant.Constant.UserPass;
+
 import android.util.Log;
 
 import com.daltetia.Portal.originapp1.constant.Constant;
@@ -38,9 +42,8 @@ public class GetFunctions {
 	private String URL = null;//url跟地址
 	private String MHID = null;//注册id
 	private String MemberId = null;//商家id
-	private String LoginId = null;//用户id
-	private String UserName = null;//用户名
-	private String UserPass = null;//用户密码
+	// 用户id、用户名、密码 (LoginId, UserName, UserPass) are Constant's own, read as each request is
+	// built, so a user who signs in after this object was made is the one sent.
 
 	private JSONParser jsonParser;//解析类
 
@@ -48,9 +51,6 @@ public class GetFunctions {
 		this.URL = Constant.URL;
 		this.MHID = Constant.MHID;
 		this.MemberId = Constant.MHID;
-		this.LoginId = Constant.LoginId;
-		this.UserName = Constant.UserName;
-		this.UserPass = Constant.UserPass;
 		jsonParser = new JSONParser();
 	}
 	
