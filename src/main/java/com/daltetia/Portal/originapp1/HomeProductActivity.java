@@ -31,6 +31,7 @@ import com.daltetia.Portal.originapp1.view.LoadingDialog;
 import com.daltetia.Portal.originapp1.view.MyListView;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,10 +91,10 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
-				// Child lookup assumes group i of list lines up with entry i of list2.
-				String position = list2.get(groupPosition).getGetType2().get(childPosition).getId2();
+				GetType2Object child = children(groupPosition).get(childPosition);
 				Intent intent = new Intent(HomeProductActivity.this,ProductDetailAct.class);
-				intent.putExtra("TypeId2", position);
+				intent.putExtra("TypeId2", child.getId2());
+				intent.putExtra("title", child.getTypeName2());
 				startActivity(intent);
 				return true;
 			}
@@ -122,6 +123,17 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 			break;
 		}
 
+	}
+
+	/** The second-level types of group groupPosition: those whose Id1 is the group's Id. */
+	private List<GetType2Object> children(int groupPosition) {
+		List<GetType2Object> children = new ArrayList<GetType2Object>();
+		for (GetType1Object type1 : list2) {
+			if (type1.getId1().equals(list.get(groupPosition).getId())) {
+				children.addAll(type1.getGetType2());
+			}
+		}
+		return children;
 	}
 
 	public void main_back(View paramView) {
@@ -181,7 +193,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 
 		@Override
 		public Object getChild(int groupPosition, int childPosition) {
-			return list2.get(groupPosition).getGetType2().get(childPosition);
+			return children(groupPosition).get(childPosition);
 		}
 
 		@Override
@@ -193,8 +205,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 		@Override
 		public View getChildView(int groupPosition, int childPosition,
 				boolean isLastChild, View convertView, ViewGroup parent) {
-			String string = list2.get(groupPosition).getGetType2()
-					.get(childPosition).getTypeName2();
+			String string = children(groupPosition).get(childPosition).getTypeName2();
 
 			View view = getLayoutInflater().inflate(R.layout.list_item, null);
 			view.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -209,13 +220,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 
 		@Override
 		public int getChildrenCount(int groupPosition) {
-
-			// If list2 has fewer entries than list, the extra groups show no children instead of
-			// throwing.
-			if (groupPosition >= list2.size())
-				return 0;
-
-			return list2.get(groupPosition).getGetType2().size();
+			return children(groupPosition).size();
 
 		}
 

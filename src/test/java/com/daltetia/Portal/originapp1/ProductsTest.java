@@ -42,11 +42,14 @@ public class ProductsTest extends AppTest {
 		waitUntil(() -> tab.listView.getChildCount() == 2 && text(tab.listView).equals("电子\n服装\n"));
 		tab.listView.performItemClick(tab.listView.getChildAt(0), 0, 0);
 		waitUntil(() -> text(tab.listView).contains("手机"));
+		tab.listView.performItemClick(tab.listView.getChildAt(3), 3, 0);
+		waitUntil(() -> text(tab.listView).equals("电子\n手机\n电脑\n服装\n男装\n女装\n"));
 		tab.listView.performItemClick(tab.listView.getChildAt(1), 1, 0);
 
 		Intent category = next();
 		assertEquals("3", category.getStringExtra("TypeId2"));
 		ProductDetailAct products = start(ProductDetailAct.class, category);
+		assertEquals("手机", products.title.getText().toString());
 		waitUntil(() -> products.listView.getCount() == 2 && text(products.listView).contains("智能手机"));
 		assertTrue(text(products.listView).contains("数码公司"));
 		products.listView.performItemClick(products.listView.getChildAt(1), 1, 0);

@@ -609,14 +609,8 @@ public class GetFunctions {
 				String typename = result1.getString("TypeName2");
 
 				List<GetType2Object> getType2 = new ArrayList<GetType2Object>();
-
-				for (int j = 0; j < result.length(); j++) {
-
-					if (pid == j + 1) {
-						getType2.add(new GetType2Object(typeid, typename));
-						Log.v("getType2=======", "getType2======" + typeid);
-					}
-				}
+				getType2.add(new GetType2Object(typeid, typename));
+				Log.v("getType2=======", "getType2======" + typeid);
 				list.add(new GetType1Object(String.valueOf(pid), getType2));
 			}
 			Log.v("list=====", "list====" + list.size());

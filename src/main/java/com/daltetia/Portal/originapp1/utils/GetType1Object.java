@@ -14,6 +14,10 @@ public class GetType1Object {
 		this.GetType2 = GetType2;
 	}
 
+	public String getId1() {
+		return Id1;
+	}
+
 	public List<GetType2Object> getGetType2() {
 		return GetType2;
 	}
