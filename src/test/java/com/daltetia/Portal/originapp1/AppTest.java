@@ -15,10 +15,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +50,8 @@ import portal.server.PortalServer;
 @RunWith(PortalRunner.class)
 public abstract class AppTest {
 	protected static PortalServer server;
+	/** Requests sent while the main thread waited for their reply (Android refuses network there). */
+	protected static final List<URI> mainThreadRequests = new CopyOnWriteArrayList<>();
 
 	/** The data file (under src/test/resources/data) this test class serves. */
 	protected abstract String data();
@@ -51,12 +59,28 @@ public abstract class AppTest {
 	@Before
 	public void serve() throws Exception {
 		if (server == null) {
-			server = new PortalServer(URI.create(System.getProperty("mdx.uri")).getPort());
-			server.start();
+			online();
+		} else {
+			load();
 		}
-		try (InputStream in = getClass().getResourceAsStream("/data/" + data())) {
-			server.load(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		mainThreadRequests.clear();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				// The app's requests go through GetFunctions; its caller waits for each reply.
+				for (StackTraceElement e : Looper.getMainLooper().getThread().getStackTrace()) {
+					if (e.getClassName().endsWith(".GetFunctions")) {
+						mainThreadRequests.add(uri);
+						break;
+					}
+				}
+				return List.of(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
 		Constant.LoginId = "-1";
 		Constant.UserName = "";
 		Constant.UserPass = "";
@@ -64,6 +88,25 @@ public abstract class AppTest {
 		F.title1 = F.title2 = F.title3 = "全部";
 		Frame.HANDLES.clear();
 		noSdkSandboxContexts();
+	}
+
+	/** Stops the service, so that every request fails, until online() (or the next test) starts it. */
+	protected static void offline() {
+		server.stop();
+		server = null;
+	}
+
+	/** Starts the service on the app's port with this test's data. */
+	protected void online() throws IOException {
+		server = new PortalServer(URI.create(System.getProperty("mdx.uri")).getPort());
+		server.start();
+		load();
+	}
+
+	private void load() throws IOException {
+		try (InputStream in = getClass().getResourceAsStream("/data/" + data())) {
+			server.load(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	/**
