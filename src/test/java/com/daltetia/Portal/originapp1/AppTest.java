@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -41,6 +43,7 @@ import com.android.sdksandbox.flags.Flags;
 import com.daltetia.Portal.originapp1.constant.Constant;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 import com.mdx.mobile.Frame;
+import com.sun.net.httpserver.HttpServer;
 import portal.server.PortalServer;
 
 /**
@@ -50,6 +53,7 @@ import portal.server.PortalServer;
 @RunWith(PortalRunner.class)
 public abstract class AppTest {
 	protected static PortalServer server;
+	private static HttpServer empty;
 	/** Requests sent while the main thread waited for their reply (Android refuses network there). */
 	protected static final List<URI> mainThreadRequests = new CopyOnWriteArrayList<>();
 
@@ -96,11 +100,35 @@ public abstract class AppTest {
 		server = null;
 	}
 
+	/**
+	 * Stops the service and answers every request with an empty list, until online() (or the next
+	 * test). The portal stand-in answers null where it has no rows.
+	 */
+	protected static void emptyLists() throws IOException {
+		offline();
+		empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
+		empty.createContext("/", x -> {
+			byte[] reply = "{\"error\":\"0\",\"errormsg\":\"\",\"result\":[]}".getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, reply.length);
+			x.getResponseBody().write(reply);
+			x.close();
+		});
+		empty.start();
+	}
+
 	/** Starts the service on the app's port with this test's data. */
 	protected void online() throws IOException {
-		server = new PortalServer(URI.create(System.getProperty("mdx.uri")).getPort());
+		if (empty != null) {
+			empty.stop(0);
+			empty = null;
+		}
+		server = new PortalServer(port());
 		server.start();
 		load();
+	}
+
+	private static int port() {
+		return URI.create(System.getProperty("mdx.uri")).getPort();
 	}
 
 	private void load() throws IOException {
