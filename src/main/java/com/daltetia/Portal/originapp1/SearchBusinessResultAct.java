@@ -64,6 +64,7 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 		viewSwitcher.addView(listView);
 		listView.onRefreshComp();
 		mNoData = (TextView) ((FrameLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading,null, false)).findViewById(R.id.no_data);
+		viewSwitcher.addView((View) mNoData.getParent());
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
@@ -83,14 +84,14 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// t was already started once, and a Thread cannot be started again. Reloads therefore
+			// call its run() here.
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {// 后台任务执行完毕以后回调
-			// t was already started once, and a Thread cannot be started again. Reloads therefore
-			// call its run() through runOnUiThread.
-			runOnUiThread(t);
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
@@ -101,7 +102,7 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 		switch (view.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(t);
+			new Thread(t).start();
 			break;
 		}
 	}
@@ -115,7 +116,7 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 				SearchType="0";
 			}
 			list =getFunction.SearchBusiness(Method, SearchType, Keyword);//TreadLead
-			// 1 means results, 2 a null result, and -1 an empty list, which the handler ignores.
+			// 1 means results, 2 a null result, and -1 an empty list, which the handler treats as 2.
 			if (list != null) {
 				if (list.size() == 0){
 					handler.sendEmptyMessage(-1);
@@ -133,8 +134,8 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 				 listView.setOnItemClickListener(listener);
 				 listView.setAdapter(adapter);
 				 listView.onRefreshComplete(); 
-				 viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				 viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(0);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();

@@ -83,15 +83,15 @@ public class SearchBusinessResultAct1 extends MActivity{
 	}
 	public void disposeMsg(int id, Object object) {				
 		super.disposeMsg(id, object);		
-		// id 0 carries a type label as a String. "全部" maps to typeid "0", and the list restarts
-		// through reload.
+		// id 0 carries a type label as a String, which the requests send as SearchType. "全部" maps
+		// to "0", and the list restarts through reload.
 		if(id==0){
 			title.setText((String)object);
 			F.title3=(String)object;
 			if(((String)object).equals("全部")){
-				typeid="0";
+				SearchType="0";
 			}else{
-				typeid=(String)object;
+				SearchType=(String)object;
 			}
 			mlistview.reload();
 		}

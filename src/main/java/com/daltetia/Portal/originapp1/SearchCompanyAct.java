@@ -144,7 +144,7 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 					m[i+1]=(String) title.get(i).get("TypeName");
 				}
 				progressDialog.dismiss();
-			}else if (msg.what==2) {
+			}else if (msg.what==2 || msg.what==-1) {
 				progressDialog.dismiss();
 			}
 		}

@@ -75,9 +75,10 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 		mLoading = (FrameLayout) inflater.inflate(R.layout.loading, null,
 				false);
+		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
-		// The success branch in the handler calls showPrevious, which undoes this switch.
+		// Shows the loading view; the success branch in the handler brings the list back.
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
 	}
@@ -86,9 +87,8 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// runOnUiThread calls t.run() directly on the UI thread instead of starting t again,
-			// because a Thread can only be started once.
-			runOnUiThread(t);
+			// A Thread can only be started once, so t's run() goes on a new thread.
+			new Thread(t).start();
 			break;
 		default:
 			break;
@@ -111,7 +111,7 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 			if (list != null) {
 				if (list.size()==0) {
 					// Reply codes: -1 means no matches, 1 means results found, 2 means the request
-					// returned null. The handler acts only on 1 and 2.
+					// returned null. The handler shows the retry text for -1 and 2.
 					handler.sendEmptyMessage(-1);
 				}else{
 					handler.sendEmptyMessage(1);
@@ -124,14 +124,14 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 	Handler handler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			// On code 1 the adapter is attached and the list is shown. On code 2 the retry text
-			// becomes visible.
+			// On code 1 the adapter is attached and the list is shown. On code 2 or -1 the retry
+			// text becomes visible.
 			if (msg.what==1) {
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
-				viewSwitcher.showPrevious();
-			}else if (msg.what==2) {
+				viewSwitcher.setDisplayedChild(0);
+			}else if (msg.what==2 || msg.what==-1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
@@ -199,12 +199,12 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
-			// onPostExecute runs on the UI thread, so this call performs the search there.
-			runOnUiThread(t);
+			// Runs after doInBackground, so list already holds the fresh result.
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();

@@ -101,7 +101,7 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 					m[i+1] = (String) title.get(i).get("TypeName");
 
 				}
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				progressDialog.dismiss();
 			}
 		}

@@ -96,11 +96,11 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 		// 没数据时用来提示
 		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 		mLoading = (FrameLayout) inflater.inflate(R.layout.loading, null, false);
+		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);		
 		mNoData.setOnClickListener(this);
 		
-			// Shows the next child of the switcher. The handler's showPrevious on success switches
-			// back to the list.
+			// Shows the loading view. The handler switches back to the list on success.
 			viewSwitcher.showNext();
 
 		listView.setOnItemClickListener(listener);
@@ -113,9 +113,8 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 		// 点击数据加载失败后重新加载
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// runOnUiThread calls t.run() directly on the UI thread without starting a new thread.
-			// A Thread object can be start()ed only once.
-			runOnUiThread(t);
+			// A Thread object can be start()ed only once, so t's run() goes on a new thread.
+			new Thread(t).start();
 			break;
 
 		default:
@@ -130,19 +129,19 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 		protected Void doInBackground(Void... params) {
 
 			try {
-				// Waits one second before the reload runs in onPostExecute.
+				// Waits one second before the reload.
 				Thread.sleep(1 * 1000);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			
-			runOnUiThread(t);
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
@@ -159,8 +158,8 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
 		
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();

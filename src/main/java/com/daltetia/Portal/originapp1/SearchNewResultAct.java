@@ -74,11 +74,12 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 
 		// 无资料显示
 		FrameLayout rootlayout = (FrameLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
+		viewSwitcher.addView(rootlayout);
 		mNoData = (TextView) rootlayout.findViewById(R.id.no_data);
 
 		mNoData.setOnClickListener(this);
-		// Pairs with showPrevious in the handler, so the list child is brought back only once
-		// results arrive.
+		// Shows the loading view; the handler brings the list child back only once results
+		// arrive.
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
 
@@ -93,8 +94,8 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	};
 	
 	/**
-	 * Posts -1 for an empty result, 1 for results and 2 for null. The handler has no branch for
-	 * -1, so an empty search leaves the views as they are.
+	 * Posts -1 for an empty result, 1 for results and 2 for null. The handler shows the no-data
+	 * text for -1 as for 2.
 	 */
 	Thread dataThread = new Thread() {
 		public void run() {
@@ -120,9 +121,9 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
-				viewSwitcher.showPrevious();
+				viewSwitcher.setDisplayedChild(0);
 					
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				// 0 is View.VISIBLE.
 				mNoData.setVisibility(0);
 				listView.setAdapter(adapter);
@@ -215,9 +216,8 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread can only be started once, so a retry calls its run directly on this thread
-			// instead.
-			runOnUiThread(dataThread);
+			// A Thread can only be started once, so a retry runs it on a new thread instead.
+			new Thread(dataThread).start();
 			break;
 		default:
 			break;
@@ -247,14 +247,14 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			dataThread.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// onPostExecute is on the main thread, so this runs the search to completion before
-			// the check below and the adapter sees the new list.
-			runOnUiThread(dataThread);
+			// Runs after doInBackground, so the search has completed before the check below and
+			// the adapter sees the new list.
 			if (null != list) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();

@@ -52,8 +52,8 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 		
 		window_width = getWindowManager().getDefaultDisplay().getWidth();
 		getFunction = new GetFunctions();
-		// Shown before the thread starts and dismissed by the handler on message 1 or 2. An empty
-		// list (-1) leaves it showing.
+		// Shown before the thread starts and dismissed by the handler on message 1, 2 or -1 (an
+		// empty list).
 		progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
 		progressDialog.show();
 		dataThread.start();
@@ -109,7 +109,7 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 					
 				}
 					
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				//进度条
 				progressDialog.dismiss();
 			}

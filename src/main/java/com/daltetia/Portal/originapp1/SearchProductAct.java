@@ -116,7 +116,7 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
 					typeNames[i+1]= title.get(i).getTypeName();	
 				}
 					
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				//进度条
 				progressDialog.dismiss();
 			}

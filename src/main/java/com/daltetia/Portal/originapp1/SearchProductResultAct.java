@@ -60,14 +60,14 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// t's body runs here directly. The thread itself is not started again, since a Thread
+			// can be started only once.
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// This runs on the UI thread, so t's body runs here directly. The thread itself is not
-			// started again, since a Thread can be started only once.
-			runOnUiThread(t);
 			// The adapter is notified only when the search produced a list.
 			if (list != null) {
 				adapter.notifyDataSetChanged();
@@ -102,9 +102,10 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 		viewSwitcher.addView(listView);
 		listView.onRefreshComp();
 		View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
+		viewSwitcher.addView(v);
 		mNoData = (TextView) ((FrameLayout) v).findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
-		// The handler's showPrevious reverses this once results arrive.
+		// Shows the loading view; the handler brings the list back once results arrive.
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
 	}
@@ -114,14 +115,14 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(t);
+			new Thread(t).start();
 			break;
 		}
 	}
 
 	/**
-	 * Runs the search and reports through the handler. It sends 1 for a non-empty or null list and
-	 * -1 for an empty list.
+	 * Runs the search and reports through the handler. It sends 1 for a non-empty list, -1 for an
+	 * empty list and 2 for a null list.
 	 */
 	Thread t = new Thread() {
 		public void run() {
@@ -134,12 +135,12 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 					handler.sendEmptyMessage(1);
 				}
 			} else {
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(2);
 			}
 		}
 	};
 
-	// 1: results loaded, 2: show the "no data" view
+	// 1: results loaded, 2 or -1: show the "no data" view
 	android.os.Handler handler = new android.os.Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -147,8 +148,8 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();

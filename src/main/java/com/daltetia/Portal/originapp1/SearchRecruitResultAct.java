@@ -59,14 +59,13 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// t's body runs directly here. The Thread object is not started again.
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// Already on the UI thread, so t's body runs directly here. The Thread object is not
-			// started again.
-			runOnUiThread(t);
 			// The adapter is notified only when a list exists.
 			if (list != null) {
 				adapter.notifyDataSetChanged();
@@ -100,6 +99,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		listView.onRefreshComp();
 		View v = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.loading, null, false);
+		viewSwitcher.addView(v);
 		mNoData = (TextView) ((FrameLayout) v).findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
@@ -111,7 +111,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(t);
+			new Thread(t).start();
 			break;
 		}
 	}
@@ -135,7 +135,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		}
 	};
 
-	// 1: results loaded, 2: show the "no data" view
+	// 1: results loaded, 2 or -1: show the "no data" view
 	android.os.Handler handler = new android.os.Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -143,8 +143,8 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();

@@ -22,12 +22,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.mdx.mobile.Frame;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.daltetia.Portal.originapp1.utils.HomeProduct;
+import com.daltetia.Portal.originapp1.view.MyListView;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 
 public class SearchTest extends AppTest {
@@ -104,6 +113,10 @@ public class SearchTest extends AppTest {
 		ListView list = start(SearchBusinessResultAct1.class, search).findViewById(R.defaults.list);
 		waitUntil(() -> rows(list).contains("求购钢管") && !rows(list).contains("加载中..."));
 		assertFalse(rows(list).contains("供应钢管") || rows(list).contains("木材"));
+
+		Frame.HANDLES.get("HomeBusiness1Activity").get(0).sent(0, "供应");
+		waitUntil(() -> rows(list).contains("供应钢管") && !rows(list).contains("加载中..."));
+		assertFalse(rows(list).contains("求购钢管"));
 	}
 
 	@Test
@@ -132,25 +145,83 @@ public class SearchTest extends AppTest {
 		assertFalse(rows(list).contains("机床展2025") || rows(list).contains("化工"));
 	}
 
+	/** Each classic result screen: extras Method, SearchType, Keyword; a row it lists; a row it must not. */
+	private static final Object[][] CLASSIC = {
+			{ SearchNewResultAct.class, new String[] { "New", "1", "钢材" }, "钢材行情9", "钢材新政" },
+			{ SearchBusinessResultAct.class, new String[] { "TreadLead", "全部", "求购" }, "求购木材", "供应钢管" },
+			{ SearchCompanyResultAct.class, new String[] { "Yellow", "1", "华东" }, "华东机械厂", "华东化工" },
+			{ SearchProductResultAct.class, new String[] { "Product", "1", "机床" }, "普通机床", "润滑油" },
+			{ SearchRecruitResultAct.class, new String[] { "Recruit", null, "Java" }, "Java工程师", "会计" },
+			{ SearchExhibitionResultAct.class, new String[] { "Show", "1", "机床" }, "机床展2026", "机床展2025" } };
+
 	@Test
 	public void classicResultScreensListOnlyTheMatches() {
-		Object[][] cases = {
-				{ SearchNewResultAct.class, new String[] { "New", "1", "钢材" }, "钢材行情9", "钢材新政" },
-				{ SearchBusinessResultAct.class, new String[] { "TreadLead", "全部", "求购" }, "求购木材", "供应钢管" },
-				{ SearchCompanyResultAct.class, new String[] { "Yellow", "1", "华东" }, "华东机械厂", "华东化工" },
-				{ SearchProductResultAct.class, new String[] { "Product", "1", "机床" }, "普通机床", "润滑油" },
-				{ SearchRecruitResultAct.class, new String[] { "Recruit", null, "Java" }, "Java工程师", "会计" },
-				{ SearchExhibitionResultAct.class, new String[] { "Show", "1", "机床" }, "机床展2026", "机床展2025" } };
-		for (Object[] c : cases) {
-			String[] extras = (String[]) c[1];
-			Intent intent = new Intent().putExtra("Method", extras[0]).putExtra("SearchType", extras[1])
-					.putExtra("Keyword", extras[2]).putExtra("StartDate", "2026-01-01").putExtra("EndDate", "0");
-			@SuppressWarnings("unchecked")
-			Activity screen = start((Class<Activity>) c[0], intent);
-			ListView list = (ListView) ((ViewSwitcher) screen.findViewById(R.id.viewswitcher_tab_topic)).getChildAt(0);
+		for (Object[] c : CLASSIC) {
+			ListView list = (ListView) classic(c).getChildAt(0);
 			waitUntil(() -> rows(list).contains((String) c[2]));
 			assertFalse(c[0] + "", rows(list).contains((String) c[3]));
 		}
+	}
+
+	/** A failed load shows the retry text; the retry and a pull-to-refresh load off the main thread. */
+	@Test
+	public void classicResultScreensRetryAndRefreshOffTheMainThread() throws Exception {
+		for (Object[] c : CLASSIC) {
+			offline();
+			ViewSwitcher switcher = classic(c);
+			MyListView list = (MyListView) switcher.getChildAt(0);
+			waitUntil(() -> text(switcher.getCurrentView()).contains("暂无数据，点击重试"));
+			settle();
+			online();
+			switcher.getCurrentView().findViewById(R.id.no_data).performClick();
+			waitUntil(() -> switcher.getDisplayedChild() == 0 && rows(list).contains((String) c[2]));
+			list.onRefreshComp();
+			waitUntil(() -> !rows(list).contains("正在刷新"));
+			assertEquals(c[0] + "", 0, switcher.getDisplayedChild());
+			assertEquals(c[0] + "", List.of(), mainThreadRequests);
+		}
+	}
+
+	/**
+	 * A reply with an empty list ends each load: the forms' loading dialog closes, the result screens
+	 * show no-data. The portal stand-in answers null for no rows, so a service here answers [].
+	 */
+	@Test
+	public void anEmptyListEndsTheFormsAndResultScreensLoads() throws Exception {
+		offline();
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+				URI.create(System.getProperty("mdx.uri")).getPort()), 0);
+		empty.createContext("/", x -> {
+			byte[] reply = "{\"error\":\"0\",\"errormsg\":\"\",\"result\":[]}".getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, reply.length);
+			x.getResponseBody().write(reply);
+			x.close();
+		});
+		empty.start();
+		try {
+			for (Class<? extends Activity> form : List.of(SearchNewsAct.class, SearchCompanyAct.class,
+					SearchProductAct.class, SearchExhibitionAct.class)) {
+				start(form, null);
+				Dialog loading = ShadowDialog.getLatestDialog();
+				waitUntil(() -> !loading.isShowing());
+			}
+			for (Object[] c : CLASSIC) {
+				ViewSwitcher switcher = classic(c);
+				waitUntil(() -> text(switcher.getCurrentView()).contains("暂无数据，点击重试"));
+			}
+			settle();
+		} finally {
+			empty.stop(0);
+		}
+	}
+
+	/** Starts the classic result screen of the case and returns its switcher. */
+	@SuppressWarnings("unchecked")
+	private static ViewSwitcher classic(Object[] c) {
+		String[] extras = (String[]) c[1];
+		Intent intent = new Intent().putExtra("Method", extras[0]).putExtra("SearchType", extras[1])
+				.putExtra("Keyword", extras[2]).putExtra("StartDate", "2026-01-01").putExtra("EndDate", "0");
+		return start((Class<Activity>) c[0], intent).findViewById(R.id.viewswitcher_tab_topic);
 	}
 
 	@Test
