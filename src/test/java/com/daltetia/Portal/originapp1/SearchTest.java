@@ -23,12 +23,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.mdx.mobile.Frame;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -182,36 +177,19 @@ public class SearchTest extends AppTest {
 		}
 	}
 
-	/**
-	 * A reply with an empty list ends each load: the forms' loading dialog closes, the result screens
-	 * show no-data. The portal stand-in answers null for no rows, so a service here answers [].
-	 */
+	/** A reply with an empty list ends each load: the forms' loading dialog closes, the result screens show no-data. */
 	@Test
 	public void anEmptyListEndsTheFormsAndResultScreensLoads() throws Exception {
-		offline();
-		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-				URI.create(System.getProperty("mdx.uri")).getPort()), 0);
-		empty.createContext("/", x -> {
-			byte[] reply = "{\"error\":\"0\",\"errormsg\":\"\",\"result\":[]}".getBytes(StandardCharsets.UTF_8);
-			x.sendResponseHeaders(200, reply.length);
-			x.getResponseBody().write(reply);
-			x.close();
-		});
-		empty.start();
-		try {
-			for (Class<? extends Activity> form : List.of(SearchNewsAct.class, SearchCompanyAct.class,
-					SearchProductAct.class, SearchExhibitionAct.class)) {
-				start(form, null);
-				Dialog loading = ShadowDialog.getLatestDialog();
-				waitUntil(() -> !loading.isShowing());
-			}
-			for (Object[] c : CLASSIC) {
-				ViewSwitcher switcher = classic(c);
-				waitUntil(() -> text(switcher.getCurrentView()).contains("暂无数据，点击重试"));
-			}
-			settle();
-		} finally {
-			empty.stop(0);
+		emptyLists();
+		for (Class<? extends Activity> form : List.of(SearchNewsAct.class, SearchCompanyAct.class,
+				SearchProductAct.class, SearchExhibitionAct.class)) {
+			start(form, null);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			waitUntil(() -> !loading.isShowing());
+		}
+		for (Object[] c : CLASSIC) {
+			ViewSwitcher switcher = classic(c);
+			waitUntil(() -> text(switcher.getCurrentView()).contains("暂无数据，点击重试"));
 		}
 	}
 
