@@ -257,13 +257,13 @@ public class HomeSearchActivity extends ActivityGroup implements View.OnClickLis
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                             float distanceY) {
         isScrolling = true;
-        // mScrollX is the sum of distanceX since onDown; this event's distanceX is taken off the
-        // current margin.
+        // mScrollX is the sum of distanceX since onDown, and that sum is taken off the current
+        // margin.
         mScrollX += distanceX;
         // 该函数自动判断向哪边滑动。负数就是向右滑动，正数就是向左滑动。
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_left
                 .getLayoutParams();
-        layoutParams.leftMargin = (int) (layoutParams.leftMargin - distanceX);
+        layoutParams.leftMargin = (int) (layoutParams.leftMargin - mScrollX);
         if (layoutParams.leftMargin >= 0) {
             isScrolling = false; // 由于超过边界后将不再移动，不该让它执行回弹函数
             layoutParams.leftMargin = 0;
