@@ -34,9 +34,18 @@ public class CompanyOrderAct extends Activity implements View.OnClickListener {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-
+				showTextToast(context, "购买成功");
+				((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+								InputMethodManager.HIDE_NOT_ALWAYS);
+				// On success the activity finishes with RESULT_OK. On failure it stays open so the
+				// user can retry.
+				Intent i = new Intent();
+				setResult(Activity.RESULT_OK, i);
+				finish();
+				overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
 			} else if (msg.what == 2) {
-
+				showTextToast(context, "购买失败");
 			}
 		}
 	};
@@ -67,23 +76,16 @@ public class CompanyOrderAct extends Activity implements View.OnClickListener {
 		// The check is on character count, so anything from 1 to 20 characters passes, non-digits
 		// included.
 		if (order_num.length() > 0 && order_num.length() <= 20) {
-			// The argument order is module, method, product id, quantity, remark.
-			boolean set_comment_flag = getFunction.Buy("Product", "Buy", ProductID, order_num.getText().toString(),
-					order_remark.getText().toString());
+			// The order is sent off the main thread; the handler gets 1 if it was taken, else 2.
+			new Thread() {
+				public void run() {
+					// The argument order is module, method, product id, quantity, remark.
+					boolean set_comment_flag = getFunction.Buy("Product", "Buy", ProductID, order_num.getText().toString(),
+							order_remark.getText().toString());
 
-			if (set_comment_flag == true) {
-				showTextToast(context, "购买成功");
-				((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE))
-						.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-								InputMethodManager.HIDE_NOT_ALWAYS);
-				// On success the activity finishes with RESULT_OK. On failure it stays open so the
-				// user can retry.
-				Intent i = new Intent();
-				setResult(Activity.RESULT_OK, i);
-				finish();
-				overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
-			} else
-				showTextToast(context, "购买失败");
+					handler.sendEmptyMessage(set_comment_flag == true ? 1 : 2);
+				}
+			}.start();
 		} else
 			showTextToast(context, "购买数量请控制在1~20位");
 	}

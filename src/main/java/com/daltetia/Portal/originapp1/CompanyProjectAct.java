@@ -68,7 +68,9 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 		LayoutInflater f = LayoutInflater.from(CompanyProjectAct.this
 				.getApplicationContext());
 		mLoading = (FrameLayout) f.inflate(R.layout.loading, null, false);
+		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);
+		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
 		listView.onRefreshComp();
@@ -79,9 +81,8 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.no_data: {
 			mNoData.setVisibility(View.GONE);
-			// runOnUiThread calls t.run() directly on the main thread. A Thread can be started
-			// only once, so this is how the same loader runs again.
-			this.runOnUiThread(t);
+			// A Thread can be started only once, so a new thread runs the same loader again.
+			new Thread(t).start();
 			break;
 		}
 		default:
@@ -117,7 +118,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 
 	/**
 	 * Created on the main thread while the activity is built, so messages are handled there.
-	 * Messages other than 1 and 2, including the -1 for an empty list, leave the screen unchanged.
+	 * An empty list (-1) shows the no-data text as a failed load (2) does.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -125,10 +126,10 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 			if (msg.what == 1) {
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
-				// Flips the switcher back, pairing the showNext done in initViews.
-				viewSwitcher.showPrevious();
+				// Shows the list, the switcher's first child, in place of the loading view.
+				viewSwitcher.setDisplayedChild(0);
 
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
@@ -219,7 +220,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Pull-to-refresh task: waits one second off the main thread, then reloads and updates the
+	 * Pull-to-refresh task: waits one second and reloads off the main thread, then updates the
 	 * rows on the main thread.
 	 */
 	class Astake extends
@@ -232,14 +233,13 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// The fetch runs synchronously here, so the check below already sees the new list.
-			CompanyProjectAct.this.runOnUiThread(t);
-
+			// The fetch ran in doInBackground, so the check below already sees the new list.
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();

@@ -61,6 +61,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 				.getApplicationContext());
 		FrameLayout mLoading = (FrameLayout) f.inflate(R.layout.loading, null,
 				false);
+		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);
 		// A tap on the no-data text retries the load through onClick.
 		mNoData.setOnClickListener(this);
@@ -74,9 +75,9 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.no_data: {
 			mNoData.setVisibility(View.GONE);
-			// run() executes the loader in place on the main thread. Calling start() again on the
-			// finished thread would throw IllegalThreadStateException.
-			this.runOnUiThread(t);
+			// A new thread runs the loader. Calling start() again on the finished thread would
+			// throw IllegalThreadStateException.
+			new Thread(t).start();
 			break;
 		}
 		default:
@@ -110,7 +111,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 	};
 
 	/**
-	 * Handles 1 (rows loaded) and 2 (load failed). The -1 sent for an empty list is ignored.
+	 * Handles 1 (rows loaded), and 2 (load failed) and -1 (empty list) alike.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -118,9 +119,9 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 			if (msg.what == 1) {
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
-				// On failure the no-data text shows and the refresh indicator stops.
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
+				// On failure or no rows the no-data text shows and the refresh indicator stops.
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
@@ -223,14 +224,13 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// The reload runs synchronously here, so the null check below sees its result.
-			CompanyRecruitAct.this.runOnUiThread(t);
-
+			// The reload ran in doInBackground, so the null check below sees its result.
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();

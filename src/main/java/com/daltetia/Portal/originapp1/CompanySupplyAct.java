@@ -60,6 +60,7 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 				.getApplicationContext());
 		FrameLayout mLoading = (FrameLayout) f.inflate(R.layout.loading, null,
 				false);
+		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
@@ -72,9 +73,9 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.no_data: {
 			mNoData.setVisibility(View.GONE);
-			// Runs the loader's run() inline on the main thread. The Thread itself was already
-			// started once and cannot be started again.
-			this.runOnUiThread(t);
+			// Runs the loader's run() on a new thread. The Thread itself was already started once
+			// and cannot be started again.
+			new Thread(t).start();
 			break;
 		}
 		default:
@@ -111,13 +112,13 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// 1 swaps to the filled list. 2 shows the no-data text and ends the refresh indicator.
-			// A -1 for an empty list falls through with no change.
+			// 1 swaps to the filled list. 2, and -1 for an empty list, show the no-data text and end
+			// the refresh indicator.
 			if (msg.what == 1) {
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
@@ -216,8 +217,8 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Refresh task: sleeps one second off the main thread, then reloads on the main thread and
-	 * updates the rows.
+	 * Refresh task: sleeps one second and reloads off the main thread, then updates the rows on the
+	 * main thread.
 	 */
 	class Astake extends
 			android.os.AsyncTask<java.lang.Void, java.lang.Integer, Void> {
@@ -229,13 +230,12 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			CompanySupplyAct.this.runOnUiThread(t);
-
 			// The adapter refreshes and the indicator stops only when a list came back. On failure
 			// the handler's message 2 stops the indicator instead.
 			if (list != null) {

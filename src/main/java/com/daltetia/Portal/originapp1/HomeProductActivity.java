@@ -103,10 +103,11 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 		LayoutInflater inflate = LayoutInflater.from(getApplicationContext());
 		FrameLayout mLoading = (FrameLayout) inflate.inflate(
 				R.layout.loading, null, false);
+		viewSwitcher.addView(mLoading);
 
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
-		// The list stays hidden until handler case 1 calls showPrevious after a non-empty load.
+		// The list stays hidden until handler case 1 shows it again after a non-empty load.
 		viewSwitcher.showNext();
 		
 		listView.setOnItemClickListener(listener);
@@ -117,9 +118,9 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread object can only be started once, so a retry calls t's run() through the
-			// main thread.
-			runOnUiThread(t);
+			// A Thread object can only be started once, so a retry runs t's run() on a new
+			// thread.
+			new Thread(t).start();
 			break;
 		}
 
@@ -174,9 +175,9 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 				adapter = new MyAdapter(HomeProductActivity.this);
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
-				viewSwitcher.showPrevious();
+				viewSwitcher.setDisplayedChild(0);
 				progressDialog.dismiss();
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				progressDialog.dismiss();

@@ -56,6 +56,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 	}
 	
 	private void initViews(){
+		adapter = new MyAdapter();
 		viewSwitcher = (ViewSwitcher) findViewById(R.id.viewswitcher_tab_topic);
 		listView = new MyListView(ProductDetailAct.this);
 		listView.setDivider(getResources().getDrawable(R.drawable.line3));
@@ -63,6 +64,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 		listView.setonRefreshListener(refreshListener);
 		viewSwitcher.addView(listView);
 		mNoData = (TextView) ((FrameLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading,null, false)).findViewById(R.id.no_data);
+		viewSwitcher.addView((View) mNoData.getParent());
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
@@ -88,14 +90,12 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {// 后台任务执行完毕以后回调
-			// t was already started in onCreate, and a Thread can be started only once. Reloads
-			// therefore call its run() through runOnUiThread.
-			runOnUiThread(t);
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
@@ -107,7 +107,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 	
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(t);
+			new Thread(t).start();
 			break;
 		}
 	}
@@ -116,7 +116,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 	 */
 	Thread t = new Thread() {
 		// Sends 1 for a non-empty list, 2 for a null result and -1 for an empty list. The handler
-		// acts on 1 and 2 only, so an empty result leaves the screen as it was.
+		// shows the no-data text for 2 and -1 alike.
 		public void run() {
 			super.run();
 			list = getFunction.GetProduct("Product", "GetProduct", typeId2);
@@ -134,14 +134,14 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 	
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// A new adapter is made on each successful load. showPrevious switches back to the
-			// list.
+			// A new adapter is made on each successful load. The list is the switcher's first
+			// child.
 			if (msg.what == 1) {
 				adapter = new MyAdapter();
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(0);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,7 @@ import cn.sharesdk.onekeyshare.F;
 import com.daltetia.Portal.originapp1.Json.JsonYellowList;
 import com.daltetia.Portal.originapp1.constant.Constant;
 import com.daltetia.Portal.originapp1.database.DatabaseHandler;
+import com.daltetia.Portal.originapp1.view.MyListView;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.manage.MHandler;
@@ -168,5 +172,32 @@ public class CompaniesTest extends AppTest {
 		Intent job = next();
 		assertEquals(TextWebAct.class.getName(), job.getComponent().getClassName());
 		assertEquals("Recruit", job.getStringExtra("UType"));
+	}
+
+	@Test
+	public void companyPagesShowNoDataRetryAndRefreshOffTheMainThread() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long done = pool.getCompletedTaskCount();
+		offline();
+		CompanySupplyAct supply = start(CompanySupplyAct.class, new Intent().putExtra("Sid", "1"));
+		CompanyRecruitAct jobs = start(CompanyRecruitAct.class, new Intent().putExtra("Sid", "1"));
+		CompanyProjectAct products = start(CompanyProjectAct.class, new Intent().putExtra("TypeId2", "1"));
+		Activity[] pages = { supply, jobs, products };
+		MyListView[] lists = { supply.listView, jobs.listView, products.listView };
+		String[] rows = { "求购钢材", "招聘车工", "数控车床" };
+		// Each page also starts a refresh as it opens: let those fail too before the service is back.
+		waitUntil(() -> pool.getCompletedTaskCount() >= done + 3);
+		online();
+		for (int i = 0; i < 3; i++) {
+			View page = pages[i].getWindow().getDecorView();
+			String row = rows[i];
+			assertTrue(text(page), text(page).contains("暂无数据，点击重试"));
+			pages[i].findViewById(R.id.no_data).performClick();
+			waitUntil(() -> text(page).contains(row));
+			lists[i].onRefreshComp();
+			waitUntil(() -> !text(page).contains("正在刷新"));
+			assertTrue(text(page).contains(row));
+		}
+		assertTrue(mainThreadRequests.toString(), mainThreadRequests.isEmpty());
 	}
 }

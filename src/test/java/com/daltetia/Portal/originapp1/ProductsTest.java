@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -82,7 +83,7 @@ public class ProductsTest extends AppTest {
 		num.setText("2");
 		((EditText) order.findViewById(R.id.order_remark)).setText("尽快发货");
 		order.findViewById(R.id.order_save).performClick();
-		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(order.isFinishing());
 		JSONObject bought = server.records("orders").get(0);
 		assertEquals("1|2|尽快发货|1", bought.optString("ProductID") + "|" + bought.optString("BuyCount") + "|"
@@ -91,8 +92,9 @@ public class ProductsTest extends AppTest {
 		CompanyOrderAct unknown = start(CompanyOrderAct.class, new Intent().putExtra("ProductID", "99"));
 		((EditText) unknown.findViewById(R.id.order_num)).setText("1");
 		unknown.findViewById(R.id.order_save).performClick();
-		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, server.records("orders").size());
+		assertTrue(mainThreadRequests.toString(), mainThreadRequests.isEmpty());
 	}
 
 	@Test
@@ -112,5 +114,23 @@ public class ProductsTest extends AppTest {
 		ProductDetailAct products = start(ProductDetailAct.class, category);
 		assertTrue(text(products.title).contains("电子"));
 		waitUntil(() -> text(products.listView).contains("智能手机"));
+	}
+
+	@Test
+	public void categoriesAndProductsShowNoDataRetryAndRefreshOffTheMainThread() throws Exception {
+		offline();
+		HomeProductActivity tab = start(HomeProductActivity.class, new Intent());
+		ProductDetailAct products = start(ProductDetailAct.class, new Intent().putExtra("TypeId2", "3"));
+		View tabPage = tab.getWindow().getDecorView(), page = products.getWindow().getDecorView();
+		waitUntil(() -> !tab.progressDialog.isShowing() && text(tabPage).contains("暂无数据，点击重试")
+				&& text(page).contains("暂无数据，点击重试"));
+		online();
+		tab.findViewById(R.id.no_data).performClick();
+		products.findViewById(R.id.no_data).performClick();
+		waitUntil(() -> text(tab.listView).equals("电子\n服装\n") && text(page).contains("智能手机"));
+		products.listView.onRefreshComp();
+		waitUntil(() -> !text(page).contains("正在刷新"));
+		assertTrue(text(page).contains("智能手机"));
+		assertTrue(mainThreadRequests.toString(), mainThreadRequests.isEmpty());
 	}
 }
