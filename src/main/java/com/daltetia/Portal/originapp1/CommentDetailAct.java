@@ -74,8 +74,8 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 		activity_name = getIntent().getStringExtra("activity_name");
 		str_title = getIntent().getStringExtra("str_title");
 		initViews();
-		// Starts the first load. The Thread object is started only here; reloads call run()
-		// through runOnUiThread.
+		// Starts the first load. The Thread object is started only here; reloads call its run()
+		// on a new Thread or in the refresh task.
 		loadThread.start();
 	}
 
@@ -87,10 +87,11 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 		listView.setonRefreshListener(refreshListener);
 		viewSwitcher.addView(listView);
 		View nodata = LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
+		viewSwitcher.addView(nodata);
 		mNoData = (TextView) nodata.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
-		// The list is the first child. showNext moves off it while loading, and message 1 calls
-		// showPrevious to bring it back.
+		// The list is the first child and the loading view the second. showNext shows the loading
+		// view while loading, and message 1 shows the list again.
 		viewSwitcher.showNext();
 		bottom_favor = (Button) findViewById(R.id.bottom_favor);
 		// The favour icon starts from the locally stored collect flag, where "1" means collected.
@@ -142,14 +143,13 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					popupWindow.dismiss();
 				}
-				// From the UI thread, runOnUiThread calls loadThread.run() at once on this thread
-				// instead of starting the Thread a second time.
-				runOnUiThread(loadThread);
+				// loadThread.run() goes on a new Thread, as a started Thread cannot be started again.
+				new Thread(loadThread).start();
 			} else if (msg.what == 1) {
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
-				viewSwitcher.showPrevious();
-			} else if (msg.what == 2) {
+				viewSwitcher.setDisplayedChild(0);
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
@@ -177,8 +177,8 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 	};
 
 	/**
-	 * Waits 1 s in the background, then sends 0 to reload. The refresh header is completed here
-	 * only when a list exists.
+	 * Waits 1 s and reloads in the background. The refresh header is completed here only when a
+	 * list exists.
 	 */
 	class Astake extends AsyncTask<Void, Integer, Void> {
 		@Override
@@ -188,13 +188,12 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-
+			loadThread.run();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			handler.sendEmptyMessage(0);
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
@@ -241,7 +240,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(loadThread);
+			new Thread(loadThread).start();
 			break;
 		case R.id.bottom_comment:// 发起评论
 			// Commenting needs a login. Otherwise a toast is shown and the sign-in screen opens.

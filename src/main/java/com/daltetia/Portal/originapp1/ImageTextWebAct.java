@@ -42,6 +42,7 @@ import com.daltetia.Portal.originapp1.database.DatabaseHandler;
 import com.daltetia.Portal.originapp1.view.LoadingDialog;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -97,9 +98,9 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		UType = getIntent().getStringExtra("UType");
 		Sid = getIntent().getStringExtra("Sid");
 		progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
-		// The dialog is dismissed by the handler on message 3 or 4. Those messages run on the main
-		// looper only after create returns, so the views assigned below are set before update()
-		// uses them.
+		// The dialog is dismissed by the handler on message 3, 4 or -1. Those messages run on the
+		// main looper only after create returns, so the views assigned below are set before
+		// update() uses them.
 		progressDialog.show();
 		t.start();
 		initViews();
@@ -137,16 +138,20 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 	String getStringFromAssets(String fileName) throws IOException {
         AssetManager am = getAssets();
         InputStream is = am.open(fileName);
-        return inputStream2String(is);
+        try {
+            return inputStream2String(is);
+        } finally {
+            is.close();
+        }
     }
 	 /**
 	  * Reads 4096-byte chunks until read returns -1. An empty stream gives "".
 	  */
 	 public static String inputStream2String(InputStream in) throws IOException {
-	        StringBuffer out = new StringBuffer();
+	        ByteArrayOutputStream out = new ByteArrayOutputStream();
 	        byte[] b = new byte[4096];
 	        for (int n; (n = in.read(b)) != -1;) {
-	            out.append(new String(b, 0, n));
+	            out.write(b, 0, n);
 	        }
 	        return out.toString();
 	    }
@@ -252,7 +257,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 				update();
 				progressDialog.dismiss();
 				
-			} else if (msg.what == 4){
+			} else if (msg.what == 4 || msg.what == -1){
 				progressDialog.dismiss();
 			}
 		}
@@ -321,19 +326,20 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 
 	private View.OnTouchListener touchlistener = new View.OnTouchListener() {
 
+		float startX = 0;
+		float startY = 0;
+
 		// Returns false so the WebView still gets every event for scrolling and zoom. A release
-		// over an image opens PhotoActivity with that image's URL.
+		// within 5 pixels of the press, over an image, opens PhotoActivity with that image's URL.
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			float startX = 0;
-			float startY = 0;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				startX = (int) event.getRawX();
 				startY = (int) event.getRawY();
 				break;
 			case MotionEvent.ACTION_UP:
-				if (startX - event.getX() < 5 && startY - event.getY() < 5) {
+				if (Math.abs(startX - event.getRawX()) < 5 && Math.abs(startY - event.getRawY()) < 5) {
 					WebView.HitTestResult hit = ((WebView) v).getHitTestResult();
 					if (hit != null) {
 						if (hit.getType() == WebView.HitTestResult.IMAGE_TYPE
@@ -416,6 +422,8 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 			break;
 		case R.id.bottom_favor:
 			if (db.isLogin()) {
+				if (home_object == null) // the detail has not loaded
+					break;
 				// "0" sends 1 to collect and "1" sends 2 to uncollect. Any other stored value does
 				// nothing.
 				if (db.GetCollect().equals("0")) { // 未收藏
@@ -431,6 +439,8 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 			
 			break;
 		case R.id.comment_detail:
+			if (home_object == null) // the detail has not loaded
+				break;
 			Intent comment_detail_btn = new Intent(context, CommentDetailAct.class);
 			Bundle btn_bundle = new Bundle();
 			btn_bundle.putString("activity_name", home_object.get("activity_name"));
@@ -453,6 +463,8 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		case R.id.write_content_ok:
 			// Sends the popup's text as a comment on this item. On success it closes the popup and
 			// opens the comment list with the same extras as comment_detail.
+			if (home_object == null) // the detail has not loaded
+				break;
 			boolean set_comment_flag = getFunction.SetComment("Comment","SetComment",home_object.get("id"),
 					home_object.get("activity_name"),home_object.get("title"),edit_content.getText().toString());
 			

@@ -65,8 +65,8 @@ public class MyInfoAct extends MActivity implements View.OnClickListener{
 	 ViewSwitcher viewSwitcher;
 
 	 List<UserInfo> list = null;
-	 private String[] data = null;
-	 private String[] feileiids = null;
+	 private String[] data = new String[0];
+	 private String[] feileiids = new String[0];
 	 private String[] items = new String[] { "拍照", "本地 " };
 	 
 		private String brandType="";
@@ -137,7 +137,7 @@ public class MyInfoAct extends MActivity implements View.OnClickListener{
 		        if ((s.build != null) && s.mgetmethod.equals("GetYellowType")) {
 		        	 JsonRoot builder = (JsonRoot) s.build;
 		            // The arrays are only replaced when the list is non-empty. With an empty list
-		            // they keep their previous contents, which are null on the first load.
+		            // they keep their previous contents, which are empty on the first load.
 		            if (builder.tickets.size() > 0) {
 		                data = new String[builder.tickets.size()];
 		                feileiids = new String[builder.tickets.size()];

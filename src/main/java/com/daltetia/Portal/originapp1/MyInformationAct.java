@@ -62,8 +62,8 @@ public class MyInformationAct extends Activity implements View.OnClickListener{
 		};
 		
 		/**
-		 * Handles 1 by filling the fields from the first resume, 2 by closing the loading dialog,
-		 * and 3 by closing the dialog and finishing with RESULT_OK.
+		 * Handles 1 by filling the fields from the first resume, 2 and -1 by closing the loading
+		 * dialog, and 3 by closing the dialog and finishing with RESULT_OK.
 		 */
 		Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -78,7 +78,7 @@ public class MyInformationAct extends Activity implements View.OnClickListener{
 				       user_selfIntro_edit.setText(list.get(0).getSelfIntro());
 					   progressDialog.dismiss();
 				}
-				else if(msg.what ==2){
+				else if(msg.what ==2 || msg.what ==-1){
 			          progressDialog.dismiss();
 				}else if(msg.what ==3){
 			         progressDialog.dismiss();

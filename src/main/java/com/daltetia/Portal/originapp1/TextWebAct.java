@@ -30,6 +30,7 @@ import com.daltetia.Portal.originapp1.database.DatabaseHandler;
 import com.daltetia.Portal.originapp1.view.LoadingDialog;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -39,8 +40,8 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 	GetFunctions getFunction;
 	// 收藏activity_id
 	private String str_id, activity_name;
-	// 收藏 1、收藏 0、未收藏
-	private String str_isCollect;
+	// 收藏 1、收藏 0、未收藏 ("" until the detail has loaded)
+	private String str_isCollect = "";
 	private String str_title;
 	private Button bottom_favor;
 	DatabaseHandler db;
@@ -170,7 +171,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 			} else if (msg.what == 3) {
 				update();
 				progressDialog.dismiss();
-			} else if (msg.what == 4) {
+			} else if (msg.what == 4 || msg.what == -1) {
 				progressDialog.dismiss();
 			}
 		}
@@ -215,14 +216,18 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 
 		InputStream inputStream = assetManager.open(path);
 
-		return inputStream2String(inputStream);
+		try {
+			return inputStream2String(inputStream);
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	public static String inputStream2String(InputStream in) throws IOException {
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = in.read(b)) != -1;) {
-			out.append(new String(b, 0, n));
+			out.write(b, 0, n);
 		}
 		return out.toString();
 	}

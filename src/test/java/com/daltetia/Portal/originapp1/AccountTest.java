@@ -2,6 +2,7 @@ package com.daltetia.Portal.originapp1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,37 @@ public class AccountTest extends AppTest {
 		waitUntil(() -> shown(again, R.id.nickname_edit).equals("小艾"));
 		assertEquals("电子", shown(again, R.id.cate_edit));
 		assertEquals("女", shown(again, R.id.sex_edit));
+	}
+
+	@Test
+	public void myInfoWithNoCategoriesStillSaves() {
+		server.load("{\"users\": [{\"UserName\": \"amy\", \"UserPass\": \"secret1\", \"Mobile\": \"13800000000\"}]}");
+		loggedIn();
+		MyInfoAct a = start(MyInfoAct.class, null);
+		waitUntil(() -> shown(a, R.id.phone_edit).equals("13800000000"));
+		a.findViewById(R.id.save).performClick();
+		waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", server.records("infos").get(0).optString("BrandType"));
+	}
+
+	@Test
+	public void jobPageWhoseLoadFailedIgnoresTheFavourTap() {
+		loggedIn();
+		offline();
+		TextWebAct a = start(TextWebAct.class, new Intent().putExtra("Sid", "501").putExtra("UType", "Recruit"));
+		waitUntil(() -> !a.progressDialog.isShowing());
+		a.findViewById(R.id.bottom_favor).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", shown(a, R.id.title));
+	}
+
+	@Test
+	public void databaseUpgradeRecreatesItsTablesAndAnUnknownUserHasNoInfo() {
+		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+		db.addUser("amy", "secret1", "1", "0");
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertFalse(db.isLogin());
+		assertNull(new GetFunctions().GetUserInfo());
 	}
 
 	@Test

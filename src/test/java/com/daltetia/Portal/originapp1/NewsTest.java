@@ -1,12 +1,15 @@
 package com.daltetia.Portal.originapp1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,8 +26,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import cn.sharesdk.onekeyshare.F;
 import com.daltetia.Portal.originapp1.Json.JsonNewsList;
+import com.daltetia.Portal.originapp1.common.GetFunctions;
 import com.daltetia.Portal.originapp1.constant.Constant;
 import com.daltetia.Portal.originapp1.database.DatabaseHandler;
+import com.daltetia.Portal.originapp1.view.MyListView;
 import com.daltetia.Portal.originapp1.widget.DragChangeViewDefault;
 import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 import com.mdx.mobile.Frame;
@@ -130,10 +135,45 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
-	public void unknownArticleClosesTheLoadingDialogAndShowsNothing() {
+	public void unknownArticleClosesTheLoadingDialogShowsNothingAndItsButtonsDoNothing() {
+		login();
+		article("1", "News");
 		ImageTextWebAct art = start(ImageTextWebAct.class, new Intent().putExtra("Sid", "99").putExtra("UType", "News"));
 		waitUntil(() -> !art.progressDialog.isShowing());
 		assertEquals("", ((TextView) art.findViewById(R.id.title)).getText().toString());
+		for (int id : new int[] { R.id.comment_detail, R.id.bottom_favor, R.id.bottom_comment }) {
+			art.findViewById(id).performClick();
+		}
+		writeComment("写得好");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(art).getNextStartedActivity());
+		assertTrue(server.records("comments").isEmpty() && server.records("collects").isEmpty());
+	}
+
+	@Test
+	public void commentsWithoutRowsSayNoDataAndRetryRefreshAndPostingReloadOffTheMainThread() {
+		login();
+		CommentDetailAct c = start(CommentDetailAct.class, new Intent().putExtra("str_id", "2")
+				.putExtra("activity_name", "行业资讯").putExtra("str_title", "新闻2"));
+		View screen = c.getWindow().getDecorView();
+		waitUntil(() -> text(screen).contains("暂无数据，点击重试"));
+		GetFunctions f = new GetFunctions();
+		f.SetComment("Comment", "SetComment", "2", "行业资讯", "新闻2", "第一条");
+		mainThreadRequests.clear();
+		c.findViewById(R.id.no_data).performClick();
+		waitUntil(() -> text(screen).contains("第一条"));
+		assertTrue(mainThreadRequests.isEmpty());
+
+		f.SetComment("Comment", "SetComment", "2", "行业资讯", "新闻2", "第二条");
+		mainThreadRequests.clear();
+		((MyListView) ((ViewGroup) c.findViewById(R.id.viewswitcher_tab_topic)).getChildAt(0)).onRefreshComp();
+		waitUntil(() -> text(screen).contains("第二条"));
+		assertTrue(mainThreadRequests.isEmpty());
+
+		c.findViewById(R.id.bottom_comment).performClick();
+		writeComment("第三条");
+		waitUntil(() -> text(screen).contains("第三条"));
+		assertEquals(1, mainThreadRequests.size()); // the send itself; the reload runs on its own thread
 	}
 
 	@Test

@@ -1305,6 +1305,9 @@ public class GetFunctions {
 		}
 		
 		try {
+			if (json.getString("result").equals("null")) {
+				return null;
+			}
 			JSONArray result = (JSONArray) json.get("result");
 			for (int i = 0; i < result.length(); i++) {
 				JSONObject result1 = (JSONObject) result.get(i);

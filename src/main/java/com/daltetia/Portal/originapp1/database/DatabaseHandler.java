@@ -61,7 +61,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_LOGIN);
-		onCreate(db);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMMENT);
 		onCreate(db);
 
@@ -148,7 +147,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public String GetCollect() {
 
-		String isCollect = null;
+		String isCollect = "";
 		String selectQuery = "SELECT  * FROM comment";
 
 		SQLiteDatabase db = this.getReadableDatabase();
