@@ -266,4 +266,12 @@ public class AccountTest extends AppTest {
 		MyCommentAct comments = start(MyCommentAct.class, null);
 		waitUntil(() -> comments.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
 	}
+
+	@Test
+	public void anEmptyResumeReplyClosesTheLoadingDialog() throws Exception {
+		loggedIn();
+		emptyLists();
+		MyInformationAct a = start(MyInformationAct.class, null);
+		waitUntil(() -> !a.progressDialog.isShowing());
+	}
 }

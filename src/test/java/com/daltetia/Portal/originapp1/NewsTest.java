@@ -239,4 +239,13 @@ public class NewsTest extends AppTest {
 		PhotoActivity shown = start(PhotoActivity.class, photo);
 		waitUntil(() -> shown.img.getDrawable() != null);
 	}
+
+	@Test
+	public void anEmptyReplyEndsTheArticleAndCommentLoads() throws Exception {
+		emptyLists();
+		ImageTextWebAct art = start(ImageTextWebAct.class, new Intent().putExtra("Sid", "1").putExtra("UType", "News"));
+		CommentDetailAct c = start(CommentDetailAct.class, new Intent().putExtra("str_id", "1")
+				.putExtra("activity_name", "行业资讯").putExtra("str_title", "新闻1"));
+		waitUntil(() -> !art.progressDialog.isShowing() && text(c.getWindow().getDecorView()).contains("暂无数据，点击重试"));
+	}
 }

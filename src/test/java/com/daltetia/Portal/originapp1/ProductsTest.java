@@ -133,4 +133,13 @@ public class ProductsTest extends AppTest {
 		assertTrue(text(page).contains("智能手机"));
 		assertTrue(mainThreadRequests.toString(), mainThreadRequests.isEmpty());
 	}
+
+	@Test
+	public void anEmptyReplyEndsTheCategoryAndProductLoadsWithNoData() throws Exception {
+		emptyLists();
+		HomeProductActivity tab = start(HomeProductActivity.class, new Intent());
+		ProductDetailAct products = start(ProductDetailAct.class, new Intent().putExtra("TypeId2", "3"));
+		waitUntil(() -> !tab.progressDialog.isShowing() && text(tab.getWindow().getDecorView()).contains("暂无数据，点击重试")
+				&& text(products.getWindow().getDecorView()).contains("暂无数据，点击重试"));
+	}
 }
