@@ -297,13 +297,11 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 		if (msg.build != null && msg.mgetmethod.equals("FeiLei")) {
 			build2 = (JsonRoot) msg.build;
 
-			if (build2.tickets.size() > 0) {
-				// Slot 0 holds "全部" with id "0", and server types shift up by one so a list
-				// position indexes both arrays directly. With 3 types, both arrays get length 4.
-				// New arrays are made only when at least one type arrives.
-				data = new String[build2.tickets.size() + 1];
-				feileiids = new String[build2.tickets.size() + 1];
-			}
+			// Slot 0 holds "全部" with id "0", and server types shift up by one so a list
+			// position indexes both arrays directly. With 3 types, both arrays get length 4.
+			// New arrays are made on every reply, so an empty one leaves only "全部".
+			data = new String[build2.tickets.size() + 1];
+			feileiids = new String[build2.tickets.size() + 1];
 			feileiids[0] = "0";
 			data[0] = "全部";
 			for (int i = 0; i < build2.tickets.size(); i++) {
@@ -317,10 +315,8 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 		if (msg.build != null && msg.mgetmethod.equals("GetShowType")) {
 			build2 = (JsonRoot) msg.build;
 
-			if (build2.tickets.size() > 0) {
-				data = new String[build2.tickets.size() + 1];
-				feileiids = new String[build2.tickets.size() + 1];
-			}
+			data = new String[build2.tickets.size() + 1];
+			feileiids = new String[build2.tickets.size() + 1];
 			feileiids[0] = "0";
 			data[0] = "全部";
 			for (int i = 0; i < build2.tickets.size(); i++) {
@@ -334,10 +330,8 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 		if (msg.build != null && msg.mgetmethod.equals("GetYellowType")) {
 			build2 = (JsonRoot) msg.build;
 
-			if (build2.tickets.size() > 0) {
-				data = new String[build2.tickets.size() + 1];
-				feileiids = new String[build2.tickets.size() + 1];
-			}
+			data = new String[build2.tickets.size() + 1];
+			feileiids = new String[build2.tickets.size() + 1];
 			feileiids[0] = "0";
 			data[0] = "全部";
 			for (int i = 0; i < build2.tickets.size(); i++) {
@@ -361,10 +355,10 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 			LayoutParams leftMragin = (LayoutParams) left.getLayoutParams();
 			LayoutParams rightMargin = (LayoutParams) right.getLayoutParams();
 
-			// mScrollX is the distance summed since onDown, and it is subtracted from the current
-			// margin. Right keeps its offset of window_width from left, then both are clamped to
-			// [-MAX_WIDTH, 0].
-			leftMragin.leftMargin = (int) (leftMragin.leftMargin - mScrollX);
+			// mScrollX sums the distance since onDown; only this event's distance is subtracted
+			// from the current margin. Right keeps its offset of window_width from left, then both
+			// are clamped to [-MAX_WIDTH, 0].
+			leftMragin.leftMargin = (int) (leftMragin.leftMargin - mScrollX1);
 			rightMargin.leftMargin = window_width + leftMragin.leftMargin;
 
 			if (leftMragin.leftMargin >= 0) {// left到头

@@ -236,14 +236,12 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 	@Override
 	public void disposeMessage(Son son) throws Exception {
 		// The list gets a leading "全部" row, so the arrays are one longer than the result. For
-		// example, 3 types give length 4, with "全部" and id "0" at index 0. The arrays are only
-		// reallocated when at least one type came back.
+		// example, 3 types give length 4, with "全部" and id "0" at index 0. The arrays are
+		// reallocated on every reply, so an empty one leaves only "全部".
 		if (son.build != null && son.mgetmethod.equals("FeiLei")) {
 			JsonRoot builder = (JsonRoot) son.build;
-			if (builder.tickets.size() > 0) {
-				data = new String[builder.tickets.size() + 1];
-				feileiids = new String[builder.tickets.size() + 1];
-			}
+			data = new String[builder.tickets.size() + 1];
+			feileiids = new String[builder.tickets.size() + 1];
 			feileiids[0] = "0";
 			data[0] = "全部";
 			for (int i = 0; i < builder.tickets.size(); i++) {
@@ -255,10 +253,8 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 		}
 		if (son.build != null && son.mgetmethod.equals("GetYellowType")) {
 			JsonRoot builder = (JsonRoot) son.build;
-			if (builder.tickets.size() > 0) {
-				data = new String[builder.tickets.size() + 1];
-				feileiids = new String[builder.tickets.size() + 1];
-			}
+			data = new String[builder.tickets.size() + 1];
+			feileiids = new String[builder.tickets.size() + 1];
 			// Here the leading "全部" row carries an empty id instead of "0".
 			feileiids[0] = "";
 			data[0] = "全部";

@@ -83,7 +83,7 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 						"-1");
 			}
 			// Message 1 means rows were loaded, -1 an empty result, 2 a null result; handleMessage
-			// acts only on 1 and 2.
+			// treats -1 as 2.
 			if (list != null) {
 				if (list.size() == 0) {
 					handler.sendEmptyMessage(-1);
@@ -102,9 +102,9 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
 				// Switches back to the list, which initViews hid with showNext.
-				viewSwitcher.showPrevious();
+				viewSwitcher.setDisplayedChild(0);
 				progressDialog.dismiss();
-			} else if (msg.what == 2) {
+			} else if (msg.what == 2 || msg.what == -1) {
 				mNoData.setVisibility(View.VISIBLE);
 				listView.setOnItemClickListener(listener);
 				listView.setAdapter(adapter);
@@ -147,6 +147,7 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		viewSwitcher.addView(listView);
 		FrameLayout fl = (FrameLayout) LayoutInflater.from(getApplicationContext())
 				.inflate(R.layout.loading, null,false);
+		viewSwitcher.addView(fl);
 		mNoData = (TextView)  fl.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
@@ -185,9 +186,8 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread can only be started once, so later loads call t's run() through
-			// runOnUiThread instead of start().
-			runOnUiThread(t);
+			// A Thread can only be started once, so later loads run t on a new thread.
+			new Thread(t).start();
 			break;
 		}
 	}
@@ -398,9 +398,9 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout_left
 				.getLayoutParams();
-		// mScrollX holds the total drag since onDown, and it is subtracted from the current margin
-		// on each call.
-		lp.leftMargin = (int) (lp.leftMargin - mScrollX);
+		// mScrollX holds the total drag since onDown; only this call's distance is subtracted from
+		// the current margin.
+		lp.leftMargin = (int) (lp.leftMargin - distanceX);
 		// Clamps to [-MAX_WIDTH, 0] and ends the scroll state at either edge.
 		if (lp.leftMargin >= 0) {
 			isScrolling = false;
@@ -435,17 +435,16 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		@Override
 		protected Void doInBackground(Void... v) {
 			try {
-				// Waits one second in the background, then reloads on the UI thread in
-				// onPostExecute.
+				// Waits one second in the background, then reloads here, off the UI thread.
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			t.run();
 			return null;
 		}
 
 		protected void onPostExecute(Void result) {
-			runOnUiThread(t);
 			if (list != null) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();

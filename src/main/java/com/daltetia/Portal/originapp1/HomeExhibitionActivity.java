@@ -85,7 +85,7 @@ public class HomeExhibitionActivity extends Activity implements
                 title.add(0, map);
             }
             // A null from either call sends 2 (load failed, no-data view shown). An empty list or
-            // empty type list sends -1, which handleMessage ignores. Only data in both sends 1.
+            // empty type list sends -1, which handleMessage treats as 1. Only data in both sends 1.
             if ((list != null) && (title != null)) {
                 if ((list.size() == 0) || (title.size() == 0)) {
                     handler.sendEmptyMessage(-1);
@@ -104,12 +104,12 @@ public class HomeExhibitionActivity extends Activity implements
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 || msg.what == -1) {
                 listView.setOnItemClickListener(listener);
                 listView.setAdapter(adapter);
                 listView.onRefreshComplete();
                 // Undoes the showNext() in initViews and brings the list back into view.
-                viewSwitcher.showPrevious();
+                viewSwitcher.setDisplayedChild(0);
                 list_set_dapter = new SimpleAdapter(HomeExhibitionActivity.this, title,
                         R.layout.list_item, new String[]{"TypeName"},
                         new int[]{R.id.tv_item});
@@ -146,8 +146,8 @@ public class HomeExhibitionActivity extends Activity implements
         this.getFunction = new GetFunctions();
         this.progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
         this.progressDialog.show();
-        // Started here exactly once. The refresh and retry paths call its run() through
-        // runOnUiThread instead of starting it again.
+        // Started here exactly once. The retry path runs it on a new thread and the refresh task
+        // calls its run() on the task's thread instead of starting it again.
         this.t.start();
         initViews();
     }
@@ -169,6 +169,7 @@ public class HomeExhibitionActivity extends Activity implements
         this.listView.setonRefreshListener(this.refreshListener);
         this.viewSwitcher.addView(this.listView);
         View loadingView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
+        this.viewSwitcher.addView(loadingView);
         this.mNoData = ((TextView) ((FrameLayout) loadingView).findViewById(R.id.no_data));
         this.mNoData.setOnClickListener(this);
         this.viewSwitcher.showNext();
@@ -213,8 +214,8 @@ public class HomeExhibitionActivity extends Activity implements
                 break;
             case R.id.no_data:
                 this.mNoData.setVisibility(View.GONE);
-                // Runs the loader's body on the main thread, not as a new thread.
-                runOnUiThread(this.t);
+                // Runs the loader's body on a new thread.
+                new Thread(this.t).start();
                 break;
         }
     }
@@ -287,12 +288,12 @@ public class HomeExhibitionActivity extends Activity implements
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                             float distanceY) {
         this.isScrolling = true;
-        // mScrollX is the total horizontal drag since onDown. The whole total is taken off the
-        // margin on each call.
+        // mScrollX is the total horizontal drag since onDown. Only this call's distance is taken
+        // off the margin.
         this.mScrollX += distanceX;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.layout_left
                 .getLayoutParams();
-        layoutParams.leftMargin = ((int) (layoutParams.leftMargin - this.mScrollX));
+        layoutParams.leftMargin = ((int) (layoutParams.leftMargin - distanceX));
         // Keeps leftMargin within [-MAX_WIDTH, 0].
         if (layoutParams.leftMargin >= 0) {
             this.isScrolling = false;
@@ -413,16 +414,16 @@ public class HomeExhibitionActivity extends Activity implements
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // Waits one second before reloading. The reload then runs on the main thread.
+                // Waits one second before reloading. The reload then runs here, off the main thread.
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            HomeExhibitionActivity.this.t.run();
             return null;
         }
 
         protected void onPostExecute(Void result) {
-            HomeExhibitionActivity.this.runOnUiThread(HomeExhibitionActivity.this.t);
             if (list != null) {
                 adapter.notifyDataSetChanged();
                 listView.onRefreshComplete();

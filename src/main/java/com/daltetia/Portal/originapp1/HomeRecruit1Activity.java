@@ -50,13 +50,13 @@ public class HomeRecruit1Activity extends MActivity implements OnTouchListener,
 	private int MAX_WIDTH = 0;
 	private boolean isScrolling = false;
 	private String TAG = "jj";
-	private String[] data = { "全部", "供应", "求购" };
+	private String[] data = { "全部" };
 	String mhid = "";
 	String typeid = "0";
 	private int mPage = 1;
 	String pagesize = "10";
 	String method = "";
-	private String[] feileiids = null;
+	private String[] feileiids = { "0" };
 	ImageView back;
 	TextView title;
 	ImageView choose;
@@ -262,7 +262,7 @@ public class HomeRecruit1Activity extends MActivity implements OnTouchListener,
 		// mScrollX is cleared in onDown, so it only counts distance from the current gesture.
 		mScrollX += distanceX;
 		LayoutParams l = (LayoutParams) left.getLayoutParams();
-		l.leftMargin = (int) (l.leftMargin - mScrollX);
+		l.leftMargin = (int) (l.leftMargin - distanceX);
 		// Reaching either edge clamps the margin and clears isScrolling, so releasing there starts
 		// no settle animation.
 		if (l.leftMargin >= 0) {

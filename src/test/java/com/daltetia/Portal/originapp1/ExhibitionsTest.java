@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,6 +62,18 @@ public class ExhibitionsTest extends AppTest {
 		waitUntil(() -> list.getFooterViewsCount() == 0);
 	}
 
+	/** Drags the icon 60 px left in three moves; the panel's margin before release. */
+	private static int drag(Activity a, int icon) {
+		View v = a.findViewById(icon);
+		touch(a, v, MotionEvent.ACTION_DOWN, 0);
+		for (int dx = -20; dx >= -60; dx -= 20) {
+			touch(a, v, MotionEvent.ACTION_MOVE, dx);
+		}
+		int margin = ((RelativeLayout.LayoutParams) a.findViewById(R.id.layout_left).getLayoutParams()).leftMargin;
+		touch(a, v, MotionEvent.ACTION_UP, -60);
+		return margin;
+	}
+
 	@Test
 	public void classicExhibitionListNarrowsToPickedType() {
 		HomeExhibitionActivity a = start(HomeExhibitionActivity.class, null);
@@ -67,7 +83,7 @@ public class ExhibitionsTest extends AppTest {
 		assertEquals(4, types.getCount());
 
 		types.performItemClick(null, 2, 2);
-		waitUntil(() -> !rows(list).contains("国内展"));
+		waitUntil(() -> NewsTest.rows(list) == 1);
 		assertTrue(rows(list).contains("国际展览"));
 
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
@@ -75,6 +91,38 @@ public class ExhibitionsTest extends AppTest {
 		assertEquals(ImageTextWebAct.class.getName(), next.getComponent().getClassName());
 		assertEquals("420", next.getStringExtra("Sid"));
 		assertEquals("Show", next.getStringExtra("UType"));
+	}
+
+	@Test
+	public void classicExhibitionListRetriesAndRefreshesOffTheMainThreadAndFollowsADrag() throws Exception {
+		offline();
+		HomeExhibitionActivity a = start(HomeExhibitionActivity.class, null);
+		waitUntil(() -> !a.progressDialog.isShowing());
+		View retry = a.findViewById(R.id.no_data);
+		assertTrue(retry != null && retry.isShown());
+		online();
+		retry.performClick();
+		ViewSwitcher switcher = a.findViewById(R.id.viewswitcher_tab_topic);
+		ListView list = (ListView) switcher.getChildAt(0);
+		waitUntil(() -> rows(list).contains("国内展11") && switcher.getDisplayedChild() == 0);
+		((ListView) a.findViewById(R.id.list_set)).performItemClick(null, 2, 2);
+		waitUntil(() -> NewsTest.rows(list) == 1);
+		assertEquals(0, switcher.getDisplayedChild());
+		assertTrue(mainThreadRequests.isEmpty());
+		assertEquals(-60, drag(a, R.id.img_top_list));
+	}
+
+	@Test
+	public void jobMenuPicksAllBeforeTheTypesArrive() throws Exception {
+		offline();
+		HomeRecruit1Activity a = start(HomeRecruit1Activity.class, null);
+		ListView types = a.findViewById(R.id.lv_set);
+		types.performItemClick(null, 0, 0);
+		assertEquals("全部", shown(a, R.id.title));
+		online();
+		types.performItemClick(null, 0, 0);
+		ListView list = a.findViewById(R.defaults.list);
+		waitUntil(() -> rows(list).contains("销售岗") && rows(list).contains("技术岗1"));
 	}
 
 	@Test

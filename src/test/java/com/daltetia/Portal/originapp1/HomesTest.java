@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import org.junit.Test;
 
@@ -36,6 +37,7 @@ public class HomesTest extends AppTest {
 		for (int dx = -30; dx >= -90; dx -= 30) {
 			touch(a, bar, MotionEvent.ACTION_MOVE, dx);
 		}
+		assertEquals(-90, ((RelativeLayout.LayoutParams) a.findViewById(R.id.layout_left).getLayoutParams()).leftMargin);
 		touch(a, bar, MotionEvent.ACTION_UP, -90);
 		panel(a, true);
 
@@ -85,5 +87,21 @@ public class HomesTest extends AppTest {
 		pick(a, types, 2);
 		assertEquals("服务", a.title.getText().toString());
 		waitUntil(() -> !screen(a).contains("制造公司") && screen(a).contains("服务公司"));
+	}
+
+	@Test
+	public void emptyTypeReplyLeavesOnlyAll() {
+		Frame0Ag a = start(Frame0Ag.class, new Intent(Intent.ACTION_MAIN));
+		Frame1Ag b = start(Frame1Ag.class, new Intent(Intent.ACTION_MAIN));
+		ListView types0 = a.findViewById(R.id.list_set), types1 = b.findViewById(R.id.list_set);
+		waitUntil(() -> types0.getCount() == 3 && types1.getCount() == 3);
+		server.load("{}");
+		a.findViewById(R.frame.greatewall).performClick();
+		b.findViewById(R.frame.greatewall).performClick();
+		waitUntil(() -> types0.getCount() == 1 && types1.getCount() == 1);
+
+		ListView first0 = start(Frame0Ag.class, new Intent(Intent.ACTION_MAIN)).findViewById(R.id.list_set);
+		ListView first1 = start(Frame1Ag.class, new Intent(Intent.ACTION_MAIN)).findViewById(R.id.list_set);
+		waitUntil(() -> first0.getCount() == 1 && first1.getCount() == 1);
 	}
 }
