@@ -355,10 +355,10 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 			LayoutParams leftMragin = (LayoutParams) left.getLayoutParams();
 			LayoutParams rightMargin = (LayoutParams) right.getLayoutParams();
 
-			// mScrollX sums the distance since onDown; only this event's distance is subtracted
-			// from the current margin. Right keeps its offset of window_width from left, then both
-			// are clamped to [-MAX_WIDTH, 0].
-			leftMragin.leftMargin = (int) (leftMragin.leftMargin - mScrollX1);
+			// mScrollX is the distance summed since onDown, and it is subtracted from the current
+			// margin. Right keeps its offset of window_width from left, then both are clamped to
+			// [-MAX_WIDTH, 0].
+			leftMragin.leftMargin = (int) (leftMragin.leftMargin - mScrollX);
 			rightMargin.leftMargin = window_width + leftMragin.leftMargin;
 
 			if (leftMragin.leftMargin >= 0) {// left到头

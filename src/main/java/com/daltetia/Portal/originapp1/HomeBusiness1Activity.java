@@ -325,8 +325,8 @@ public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 	 isScrolling=true;
 	 mScrollX+=distanceX;
 	 android.widget.RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) left.getLayoutParams();
-	  //把本次的滑动距离从layout的左边距中减去，就能实现其滚动效果，跟着手指移动
-	 params.leftMargin=(int)(params.leftMargin-distanceX);
+	  //把累计的滑动距离从layout的左边距中减去，就能实现其滚动效果，跟着手指移动
+	 params.leftMargin=(int)(params.leftMargin-mScrollX);
 	 //如果整个view完全显示了或完全隐藏了，则判定用户没有进行滑动
 	 if(params.leftMargin>=0)
 	 {

@@ -398,9 +398,9 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout_left
 				.getLayoutParams();
-		// mScrollX holds the total drag since onDown; only this call's distance is subtracted from
-		// the current margin.
-		lp.leftMargin = (int) (lp.leftMargin - distanceX);
+		// mScrollX holds the total drag since onDown, and it is subtracted from the current margin
+		// on each call.
+		lp.leftMargin = (int) (lp.leftMargin - mScrollX);
 		// Clamps to [-MAX_WIDTH, 0] and ends the scroll state at either edge.
 		if (lp.leftMargin >= 0) {
 			isScrolling = false;

@@ -288,12 +288,12 @@ public class HomeExhibitionActivity extends Activity implements
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                             float distanceY) {
         this.isScrolling = true;
-        // mScrollX is the total horizontal drag since onDown. Only this call's distance is taken
-        // off the margin.
+        // mScrollX is the total horizontal drag since onDown. The whole total is taken off the
+        // margin on each call.
         this.mScrollX += distanceX;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.layout_left
                 .getLayoutParams();
-        layoutParams.leftMargin = ((int) (layoutParams.leftMargin - distanceX));
+        layoutParams.leftMargin = ((int) (layoutParams.leftMargin - this.mScrollX));
         // Keeps leftMargin within [-MAX_WIDTH, 0].
         if (layoutParams.leftMargin >= 0) {
             this.isScrolling = false;

@@ -262,7 +262,7 @@ public class HomeRecruit1Activity extends MActivity implements OnTouchListener,
 		// mScrollX is cleared in onDown, so it only counts distance from the current gesture.
 		mScrollX += distanceX;
 		LayoutParams l = (LayoutParams) left.getLayoutParams();
-		l.leftMargin = (int) (l.leftMargin - distanceX);
+		l.leftMargin = (int) (l.leftMargin - mScrollX);
 		// Reaching either edge clamps the margin and clears isScrolling, so releasing there starts
 		// no settle animation.
 		if (l.leftMargin >= 0) {

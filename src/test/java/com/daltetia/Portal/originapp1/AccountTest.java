@@ -168,17 +168,6 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void jobPageWhoseLoadFailedIgnoresTheFavourTap() {
-		loggedIn();
-		offline();
-		TextWebAct a = start(TextWebAct.class, new Intent().putExtra("Sid", "501").putExtra("UType", "Recruit"));
-		waitUntil(() -> !a.progressDialog.isShowing());
-		a.findViewById(R.id.bottom_favor).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", shown(a, R.id.title));
-	}
-
-	@Test
 	public void databaseUpgradeRecreatesItsTablesAndAnUnknownUserHasNoInfo() {
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		db.addUser("amy", "secret1", "1", "0");

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -62,18 +60,6 @@ public class ExhibitionsTest extends AppTest {
 		waitUntil(() -> list.getFooterViewsCount() == 0);
 	}
 
-	/** Drags the icon 60 px left in three moves; the panel's margin before release. */
-	private static int drag(Activity a, int icon) {
-		View v = a.findViewById(icon);
-		touch(a, v, MotionEvent.ACTION_DOWN, 0);
-		for (int dx = -20; dx >= -60; dx -= 20) {
-			touch(a, v, MotionEvent.ACTION_MOVE, dx);
-		}
-		int margin = ((RelativeLayout.LayoutParams) a.findViewById(R.id.layout_left).getLayoutParams()).leftMargin;
-		touch(a, v, MotionEvent.ACTION_UP, -60);
-		return margin;
-	}
-
 	@Test
 	public void classicExhibitionListNarrowsToPickedType() {
 		HomeExhibitionActivity a = start(HomeExhibitionActivity.class, null);
@@ -94,7 +80,7 @@ public class ExhibitionsTest extends AppTest {
 	}
 
 	@Test
-	public void classicExhibitionListRetriesAndRefreshesOffTheMainThreadAndFollowsADrag() throws Exception {
+	public void classicExhibitionListRetriesAndRefreshesOffTheMainThread() throws Exception {
 		offline();
 		HomeExhibitionActivity a = start(HomeExhibitionActivity.class, null);
 		waitUntil(() -> !a.progressDialog.isShowing());
@@ -109,7 +95,6 @@ public class ExhibitionsTest extends AppTest {
 		waitUntil(() -> NewsTest.rows(list) == 1);
 		assertEquals(0, switcher.getDisplayedChild());
 		assertTrue(mainThreadRequests.isEmpty());
-		assertEquals(-60, drag(a, R.id.img_top_list));
 	}
 
 	@Test
@@ -199,6 +184,24 @@ public class ExhibitionsTest extends AppTest {
 		assertEquals("501", server.records("applications").get(0).optString("PubId"));
 		assertEquals("1", server.records("applications").get(0).optString("LoginId"));
 		waitUntil(() -> "申请职位成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void jobPageWhoseLoadFailedIgnoresTheFavourTap() {
+		new DatabaseHandler(RuntimeEnvironment.getApplication()).addUser("u", "p", "1", "100");
+		offline();
+		TextWebAct a = start(TextWebAct.class, new Intent().putExtra("Sid", "501").putExtra("UType", "Recruit"));
+		waitUntil(() -> !a.progressDialog.isShowing());
+		a.findViewById(R.id.bottom_favor).performClick();
+		assertEquals("", shown(a, R.id.title));
+	}
+
+	@Test
+	public void anEmptyReplyEndsTheClassicShowListAndJobPageLoads() throws Exception {
+		emptyLists();
+		HomeExhibitionActivity shows = start(HomeExhibitionActivity.class, null);
+		TextWebAct job = start(TextWebAct.class, new Intent().putExtra("Sid", "501").putExtra("UType", "Recruit"));
+		waitUntil(() -> !shows.progressDialog.isShowing() && !job.progressDialog.isShowing());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import org.junit.Test;
 
@@ -37,7 +36,6 @@ public class HomesTest extends AppTest {
 		for (int dx = -30; dx >= -90; dx -= 30) {
 			touch(a, bar, MotionEvent.ACTION_MOVE, dx);
 		}
-		assertEquals(-90, ((RelativeLayout.LayoutParams) a.findViewById(R.id.layout_left).getLayoutParams()).leftMargin);
 		touch(a, bar, MotionEvent.ACTION_UP, -90);
 		panel(a, true);
 

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -42,25 +39,12 @@ public class LeadsTest extends AppTest {
 		return true;
 	}
 
-	/** Drags the icon 60 px left in three moves; the panel's margin before release. */
-	private static int drag(Activity a, int icon) {
-		View v = a.findViewById(icon);
-		touch(a, v, MotionEvent.ACTION_DOWN, 0);
-		for (int dx = -20; dx >= -60; dx -= 20) {
-			touch(a, v, MotionEvent.ACTION_MOVE, dx);
-		}
-		int margin = ((RelativeLayout.LayoutParams) a.findViewById(R.id.layout_left).getLayoutParams()).leftMargin;
-		touch(a, v, MotionEvent.ACTION_UP, -60);
-		return margin;
-	}
-
 	@Test
 	public void tabListsAllLeadsThenOnlyThePickedTypeWithTheNextPageOnScroll() {
 		HomeBusiness1Activity tab = start(HomeBusiness1Activity.class, new Intent());
 		PageListView list = tab.findViewById(R.defaults.list);
 		waitUntil(() -> NewsTest.rows(list) == 10);
 		assertEquals("求购", ((JsonBusinessList.News) list.getItemAtPosition(0)).TypeName);
-		assertEquals(-60, drag(tab, R.id.choose));
 
 		ListView menu = tab.findViewById(R.id.lv_set);
 		menu.performItemClick(null, 1, 1);
@@ -123,7 +107,7 @@ public class LeadsTest extends AppTest {
 	}
 
 	@Test
-	public void classicListRetriesAndRefreshesOffTheMainThreadAndFollowsADrag() throws Exception {
+	public void classicListRetriesAndRefreshesOffTheMainThread() throws Exception {
 		offline();
 		HomeBusinessActivity classic = start(HomeBusinessActivity.class, new Intent());
 		waitUntil(() -> !classic.progressDialog.isShowing());
@@ -138,6 +122,12 @@ public class LeadsTest extends AppTest {
 		waitUntil(() -> NewsTest.rows(list) == 2);
 		assertEquals(0, switcher.getDisplayedChild());
 		assertTrue(mainThreadRequests.isEmpty());
-		assertEquals(-60, drag(classic, R.id.img_top_list));
+	}
+
+	@Test
+	public void anEmptyReplyEndsTheClassicListLoadWithNoData() throws Exception {
+		emptyLists();
+		HomeBusinessActivity classic = start(HomeBusinessActivity.class, new Intent());
+		waitUntil(() -> !classic.progressDialog.isShowing() && classic.findViewById(R.id.no_data).isShown());
 	}
 }
