@@ -90,7 +90,6 @@ public class AppAdapter extends BaseAdapter {
 			// 加载布局文件
 			view = inflate.inflate(R.layout.app_item, parent, false);
 		}
-		ChannelInfoBean model = mList.get(position);
 		// 获得应用程序名称和图标
 		Button ivAppIcon = (Button) view.findViewById(R.id.ivAppIcon);
 		TextView tvAppName = (TextView) view.findViewById(R.id.tvAppName);

@@ -11,7 +11,7 @@ import com.daltetia.Portal.originapp1.widget.BusinessListItem;
 import java.util.List;
 
 /**
- * Shows JsonBusinessList.News entries. Each row is a new BusinessListItem filled through setDate.
+ * Shows JsonBusinessList.News entries. Each row is a new BusinessListItem filled through setData.
  */
 public class BusinessListAdapter extends MAdapter<JsonBusinessList.News> {
 	public BusinessListAdapter(Context context, List<JsonBusinessList.News> newslist) {
@@ -25,7 +25,7 @@ public class BusinessListAdapter extends MAdapter<JsonBusinessList.News> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JsonBusinessList.News news = get(position);
 		BusinessListItem businessListitem = new BusinessListItem(getContext());
-		businessListitem.setDate(news);
+		businessListitem.setData(news);
 		return businessListitem;
 	}
 }

@@ -15,7 +15,6 @@ import java.util.List;
  * keys.
  */
 public class MyGridAdapter extends MAdapter<HashMap<String, Object>> {
-	HashMap<String, Object> map=new HashMap<String, Object>();
 	public MyGridAdapter(Context context, List<HashMap<String, Object>> list) {
 		super(context, list);
 	}
@@ -25,10 +24,10 @@ public class MyGridAdapter extends MAdapter<HashMap<String, Object>> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		map =get(position);
-		GridViewItem businessListitem = new GridViewItem(getContext());
-		businessListitem.setData(map);
-		return businessListitem;
+		HashMap<String, Object> map = get(position);
+		GridViewItem griditem = new GridViewItem(getContext());
+		griditem.setData(map);
+		return griditem;
 	}
 
 }

@@ -22,7 +22,7 @@ public class NewListAdapter extends MAdapter<JsonNewsList.News> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 			JsonNewsList.News news = get(position);
 			NewListItem newslistitem = new NewListItem(getContext());
-			newslistitem.setDate(news);
+			newslistitem.setData(news);
 			return newslistitem;
 	}
 

@@ -23,9 +23,9 @@ public class PicAdapter extends MAdapter<JsonPicList.Ticket> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		JsonPicList.Ticket news = get(position);
+		JsonPicList.Ticket ticket = get(position);
 		PicItem picitem = new PicItem(getContext());
-		picitem.setData(news);
+		picitem.setData(ticket);
 		return picitem;
 	}
 

@@ -23,9 +23,9 @@ public class PicShowAdapter extends MAdapter<JsonPicShowList.Ticket> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		JsonPicShowList.Ticket news = get(position);
+		JsonPicShowList.Ticket ticket = get(position);
 		PicShowItem picshowitem = new PicShowItem(getContext());
-		picshowitem.setData(news);
+		picshowitem.setData(ticket);
 		return picshowitem;
 	}
 

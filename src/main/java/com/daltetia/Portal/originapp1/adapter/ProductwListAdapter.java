@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Shows JsonProductchildlist.Yellow entries. Each row is a new ProductListItem given its entry
- * through setDate.
+ * through setData.
  */
 public class ProductwListAdapter extends MAdapter<JsonProductchildlist.Yellow> {
 	public ProductwListAdapter(Context context, ArrayList<JsonProductchildlist.Yellow> yellowlist) {
@@ -26,7 +26,7 @@ public class ProductwListAdapter extends MAdapter<JsonProductchildlist.Yellow> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JsonProductchildlist.Yellow yellows = get(position);
 		ProductListItem productlistitem = new ProductListItem(getContext());
-		productlistitem.setDate(yellows);
+		productlistitem.setData(yellows);
 		return productlistitem;
 	}
 }

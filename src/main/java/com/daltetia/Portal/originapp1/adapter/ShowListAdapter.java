@@ -11,7 +11,7 @@ import com.daltetia.Portal.originapp1.widget.ShowListItem;
 import java.util.ArrayList;
 
 /**
- * Shows JsonShowist.News entries. Each row is a new ShowListItem filled through setDate.
+ * Shows JsonShowist.News entries. Each row is a new ShowListItem filled through setData.
  */
 public class ShowListAdapter extends MAdapter<JsonShowist.News> {
 public ShowListAdapter(Context context, ArrayList<JsonShowist.News> newslist) {
@@ -25,7 +25,7 @@ public ShowListAdapter(Context context, ArrayList<JsonShowist.News> newslist) {
 public View getView(int position, View convertView, ViewGroup parent) {
 	JsonShowist.News news = get(position);
 	ShowListItem showlistitem = new ShowListItem(getContext());
-	showlistitem.setDate(news);
+	showlistitem.setData(news);
 	return showlistitem;
 	}
 

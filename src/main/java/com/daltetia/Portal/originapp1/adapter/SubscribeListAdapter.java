@@ -20,13 +20,13 @@ public class SubscribeListAdapter extends MAdapter<JsonYellowList.Yellow>{
 	}
 
 	/**
-	 * The entry at position is passed to the row through setDate.
+	 * The entry at position is passed to the row through setData.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JsonYellowList.Yellow subscribes = get(position);
 		SubscribeListItem subscribelistitem = new SubscribeListItem(getContext());
-		subscribelistitem.setDate(subscribes);
+		subscribelistitem.setData(subscribes);
 		return subscribelistitem;
 	}
 }

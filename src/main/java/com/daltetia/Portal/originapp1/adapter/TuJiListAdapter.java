@@ -11,7 +11,7 @@ import com.daltetia.Portal.originapp1.widget.TuJiListItem;
 import java.util.ArrayList;
 
 /**
- * Shows JsonTuJiList.Ticket entries. Each row is a new TuJiListItem filled through setDate.
+ * Shows JsonTuJiList.Ticket entries. Each row is a new TuJiListItem filled through setData.
  */
 public class TuJiListAdapter extends MAdapter<JsonTuJiList.Ticket> {
 	public TuJiListAdapter(Context context, ArrayList<JsonTuJiList.Ticket> newslist) {
@@ -23,9 +23,9 @@ public class TuJiListAdapter extends MAdapter<JsonTuJiList.Ticket> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		JsonTuJiList.Ticket news = get(position);
+		JsonTuJiList.Ticket ticket = get(position);
 		TuJiListItem tujilistitem = new TuJiListItem(getContext());
-		tujilistitem.setDate(news);
+		tujilistitem.setData(ticket);
 		return tujilistitem;
 	}
 

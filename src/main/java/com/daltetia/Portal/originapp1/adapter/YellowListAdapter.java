@@ -11,7 +11,7 @@ import com.daltetia.Portal.originapp1.widget.YellowListItem;
 import java.util.ArrayList;
 
 /**
- * Shows JsonYellowList.Yellow entries. Each row is a new YellowListItem filled through setDate.
+ * Shows JsonYellowList.Yellow entries. Each row is a new YellowListItem filled through setData.
  */
 public class YellowListAdapter extends MAdapter<JsonYellowList.Yellow> {
 	public YellowListAdapter(Context context, ArrayList<JsonYellowList.Yellow> yellowslist) {
@@ -25,7 +25,7 @@ public class YellowListAdapter extends MAdapter<JsonYellowList.Yellow> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JsonYellowList.Yellow yellows = get(position);
 		YellowListItem yellowlistitem = new YellowListItem(getContext());
-		yellowlistitem.setDate(yellows);
+		yellowlistitem.setData(yellows);
 		return yellowlistitem;
 	}
 

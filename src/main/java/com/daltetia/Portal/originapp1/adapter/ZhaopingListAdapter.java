@@ -11,7 +11,7 @@ import com.daltetia.Portal.originapp1.widget.ZhaopingListItem;
 import java.util.ArrayList;
 
 /**
- * Shows JsonZhaoPingList.News entries. Each row is a new ZhaopingListItem filled through setDate.
+ * Shows JsonZhaoPingList.News entries. Each row is a new ZhaopingListItem filled through setData.
  */
 public class ZhaopingListAdapter extends MAdapter<JsonZhaoPingList.News> {
 	public ZhaopingListAdapter(Context context, ArrayList<JsonZhaoPingList.News> newslist) {
@@ -24,9 +24,9 @@ public class ZhaopingListAdapter extends MAdapter<JsonZhaoPingList.News> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JsonZhaoPingList.News news = get(position);
-		ZhaopingListItem businessListitem = new ZhaopingListItem(getContext());
-		businessListitem.setDate(news);
-		return businessListitem;
+		ZhaopingListItem zhaopinglistitem = new ZhaopingListItem(getContext());
+		zhaopinglistitem.setData(news);
+		return zhaopinglistitem;
 	}
 
 }

@@ -38,8 +38,8 @@ public class BusinessListItem extends LinearLayout {
 		where = (TextView) findViewById(R.id.ItemText);
 		img=(ImageView)findViewById(R.id.imgitem);
 		layout = (LinearLayout) findViewById(R.id.linear);
-		// The click reads id at tap time, so it opens whatever entry setDate last bound. Before
-		// setDate it sends a null Sid.
+		// The click reads id at tap time, so it opens whatever entry setData last bound. Before
+		// setData it sends a null Sid.
 		layout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -57,7 +57,7 @@ public class BusinessListItem extends LinearLayout {
 
 	}
 
-	public void setDate(JsonBusinessList.News news) {
+	public void setData(JsonBusinessList.News news) {
 		this.id = news.id;
 		Log.v("news.id===", "news.id====" + news.id);
 		title.setText(news.title);

@@ -60,7 +60,7 @@ public class NewListItem extends LinearLayout {
 	 * Stores id for the click handler. The intro is passed through Html.fromHtml, so tags in it
 	 * render as formatting rather than as text.
 	 */
-	public void setDate(JsonNewsList.News news) {
+	public void setData(JsonNewsList.News news) {
 		this.id = news.id;
 		img.setObj(news.imageurl);
 		title.setText(news.title);

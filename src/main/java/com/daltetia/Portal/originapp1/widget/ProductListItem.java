@@ -53,7 +53,7 @@ public class ProductListItem extends LinearLayout {
 		});
 	}
 
-	public void setDate(JsonProductchildlist.Yellow yellow) {
+	public void setData(JsonProductchildlist.Yellow yellow) {
 		this.product = yellow;
 		img.setObj(yellow.ImageUrl);
 		title.setText(yellow.Title);

@@ -42,7 +42,7 @@ public class ShowListItem extends LinearLayout {
 		});
 	}
 
-	public void setDate(JsonShowist.News news) {
+	public void setData(JsonShowist.News news) {
 		this.id = news.id;
 		title.setText(news.title);
 		time.setText(news.pubtime);

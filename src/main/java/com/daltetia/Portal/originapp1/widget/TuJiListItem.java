@@ -30,7 +30,7 @@ public class TuJiListItem extends LinearLayout {
 		name = (TextView) findViewById(R.id.shuoming);
 	}
 
-	public void setDate(JsonTuJiList.Ticket data) {
+	public void setData(JsonTuJiList.Ticket data) {
 		img.setObj(data.ImageUrl);
 		name.setText(data.Name);
 	}

@@ -45,7 +45,7 @@ public class YellowListItem extends LinearLayout {
 		});
 	}
 
-	public void setDate(JsonYellowList.Yellow yellow) {
+	public void setData(JsonYellowList.Yellow yellow) {
 		this.id = yellow.id;
 		title.setText(yellow.title);
 		where.setText(yellow.address);

@@ -43,7 +43,7 @@ public class ZhaopingListItem extends LinearLayout {
 		});
 	}
 
-	public void setDate(JsonZhaoPingList.News news) {
+	public void setData(JsonZhaoPingList.News news) {
 		this.id = news.id;
 		title.setText(news.title);
 		where.setText(news.CName);
