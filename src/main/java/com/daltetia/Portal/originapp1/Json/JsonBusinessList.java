@@ -48,7 +48,7 @@ public class JsonBusinessList extends JsonData {
         public String imageurl;
         public String pubtime;
         public String intro;
-        public String iscolletc;
+        public String iscollect;
         public String origin;
         public String TypeName;
         public String CName;
@@ -60,7 +60,7 @@ public class JsonBusinessList extends JsonData {
             imageurl = "";
             pubtime = "";
             intro = "";
-            iscolletc = "";
+            iscollect = "";
             origin = "";
             TypeName = "";
             CName = "";
@@ -91,11 +91,8 @@ public class JsonBusinessList extends JsonData {
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Intro"))) {
                 intro = getJsonString(jsonObject, "Intro");
             }
-            if (!TextUtils.isEmpty(getJsonString(jsonObject, "Intro"))) {
-                intro = getJsonString(jsonObject, "Intro");
-            }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "IsCollect"))) {
-                iscolletc = getJsonString(jsonObject, "IsCollect");
+                iscollect = getJsonString(jsonObject, "IsCollect");
             }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Origin"))) {
                 origin = getJsonString(jsonObject, "Origin");

@@ -44,7 +44,7 @@ public class JsonNewsList extends JsonData {
         public String imageurl;
         public String pubtime;
         public String intro;
-        public String iscolletc;
+        public String iscollect;
         public String origin;
 
         /**
@@ -57,7 +57,7 @@ public class JsonNewsList extends JsonData {
             imageurl = "";
             pubtime = "";
             intro = "";
-            iscolletc = "";
+            iscollect = "";
             origin = "";
             // Reply keys are capitalised, and each one maps by key to a lower-case field.
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Id"))) {
@@ -75,11 +75,8 @@ public class JsonNewsList extends JsonData {
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Intro"))) {
                 intro = getJsonString(jsonObject, "Intro");
             }
-            if (!TextUtils.isEmpty(getJsonString(jsonObject, "Intro"))) {
-                intro = getJsonString(jsonObject, "Intro");
-            }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "IsCollect"))) {
-                iscolletc = getJsonString(jsonObject, "IsCollect");
+                iscollect = getJsonString(jsonObject, "IsCollect");
             }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Origin"))) {
                 origin = getJsonString(jsonObject, "Origin");

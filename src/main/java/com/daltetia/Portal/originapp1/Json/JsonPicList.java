@@ -39,7 +39,7 @@ public class JsonPicList extends JsonData {
         public String id;
         public String picurl;
         public String title;
-        public String merberid;
+        public String memberid;
         public String weburl;
 
         /**
@@ -49,7 +49,7 @@ public class JsonPicList extends JsonData {
             id = "";
             picurl = "";
             title = "";
-            merberid = "";
+            memberid = "";
             weburl = "";
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Id"))) {
                 id = getJsonString(jsonObject, "Id");
@@ -64,7 +64,7 @@ public class JsonPicList extends JsonData {
             // This reply is read with "MemberID" (capital D), unlike the "MemberId" key read in
             // JsonProductchildlist.
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "MemberID"))) {
-                merberid = getJsonString(jsonObject, "MemberID");
+                memberid = getJsonString(jsonObject, "MemberID");
             }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "WebUrl"))) {
                 weburl = getJsonString(jsonObject, "WebUrl");

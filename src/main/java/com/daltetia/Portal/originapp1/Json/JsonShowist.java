@@ -44,7 +44,7 @@ public class JsonShowist extends JsonData {
         public String imageurl;
         public String pubtime;
         public String intro;
-        public String iscolletc;
+        public String iscollect;
         public String origin;
         public String RowNumber;
         public String TypeName;
@@ -60,7 +60,7 @@ public class JsonShowist extends JsonData {
             imageurl = "";
             pubtime = "";
             intro = "";
-            iscolletc = "";
+            iscollect = "";
             origin = "";
             RowNumber = "";
             TypeName = "";
@@ -91,11 +91,8 @@ public class JsonShowist extends JsonData {
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Intro"))) {
                 intro = getJsonString(jsonObject, "Intro");
             }
-            if (!TextUtils.isEmpty(getJsonString(jsonObject, "Intro"))) {
-                intro = getJsonString(jsonObject, "Intro");
-            }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "IsCollect"))) {
-                iscolletc = getJsonString(jsonObject, "IsCollect");
+                iscollect = getJsonString(jsonObject, "IsCollect");
             }
             if (!TextUtils.isEmpty(getJsonString(jsonObject, "Origin"))) {
                 origin = getJsonString(jsonObject, "Origin");

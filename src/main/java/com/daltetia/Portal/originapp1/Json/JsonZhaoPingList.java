@@ -34,13 +34,13 @@ public class JsonZhaoPingList extends JsonData {
 		public String imageurl = "";
 		public String pubtime = "";
 		public String intro = "";
-		public String iscolletc="";
+		public String iscollect="";
 		public String origin="";
 		public String RowNumber="";
 		public String TypeName="";
 		public String CName="";
 		/**
-		 * A field stays "" when its key is null or empty. Key "IsCollect" lands in iscolletc, and
+		 * A field stays "" when its key is null or empty. Key "IsCollect" lands in iscollect, and
 		 * "PubTime" is kept as the raw string without any date parsing.
 		 */
 		public News (JSONObject json) throws JSONException,
@@ -69,11 +69,8 @@ public class JsonZhaoPingList extends JsonData {
 			if (!TextUtils.isEmpty(getJsonString(json, "Intro"))) {
 				intro = getJsonString(json, "Intro");
 			}
-			if (!TextUtils.isEmpty(getJsonString(json, "Intro"))) {
-				intro = getJsonString(json, "Intro");
-			}
 			if (!TextUtils.isEmpty(getJsonString(json, "IsCollect"))) {
-				iscolletc = getJsonString(json, "IsCollect");
+				iscollect = getJsonString(json, "IsCollect");
 			}
 			if(!TextUtils.isEmpty(getJsonString(json, "Origin"))){
 				origin=getJsonString(json, "Origin");
