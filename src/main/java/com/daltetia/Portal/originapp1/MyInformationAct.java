@@ -146,7 +146,7 @@ public class MyInformationAct extends Activity implements View.OnClickListener{
 					 handler.sendEmptyMessage(3);
 					 DatabaseHandler db = new DatabaseHandler(getApplicationContext()); 
 					 // Updates the stored resume record for the current LoginId.
-					 db.upDateUserResume(Constant.LoginId);
+					 db.updateUserResume(Constant.LoginId);
 				 }else{
 					 showTextToast(mContext, "保存失败");
 					 handler.sendEmptyMessage(2);

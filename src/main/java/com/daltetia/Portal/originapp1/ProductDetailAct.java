@@ -161,7 +161,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 				HomeProduct section = list.get(position - 1);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("product", section);
-				Constant.setClikc(section.getId(), "Product");
+				Constant.setClick(section.getId(), "Product");
 				intent.putExtra("title", section.getTitle());
 				intent.putExtras(bundle);
 				// The click position is also the request code.

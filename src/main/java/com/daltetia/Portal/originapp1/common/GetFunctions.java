@@ -122,7 +122,7 @@ public class GetFunctions {
 			newsList = null;
 			e.printStackTrace();
 		}
-		return newsList==null? null:newsList;
+		return newsList;
 	}
 
 	//获得按照新闻类型显示最新的资讯信息
@@ -239,7 +239,7 @@ public class GetFunctions {
 			list = null;
 			e.printStackTrace();
 		}
-		return list==null? null:list;
+		return list;
 	}
 
 	//商家分类信息检索（黄页）
@@ -312,7 +312,7 @@ public class GetFunctions {
 			list = null;
 			e.printStackTrace();
 		}
-		return list==null? null:list;
+		return list;
 	}
 
 	//获得贸易线索(商业机会)
@@ -461,7 +461,7 @@ public class GetFunctions {
 			if (json.getString("result").equals("null")) {
 				return null;
 			} else {
-				result = String.valueOf(json.getString("result"));
+				result = json.getString("result");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -618,7 +618,7 @@ public class GetFunctions {
 			list = null;
 			e.printStackTrace();
 		}
-		return list==null? null:list;
+		return list;
 	}
 
 	//获得产品信息
@@ -677,7 +677,7 @@ public class GetFunctions {
 		params.add(new BasicNameValuePair("BuyCount", BuyCount));
 		params.add(new BasicNameValuePair("BuyRemark", BuyRemark));
 
-		boolean succeese = false;
+		boolean success = false;
 		JSONObject json = jsonParser.getJSONFromUrl(URL, params);
 		
 		if(json == null){
@@ -687,15 +687,15 @@ public class GetFunctions {
 		try {
 			int result = Integer.parseInt(json.getString("result"));
 			if (result == 1) {
-				succeese = true;
+				success = true;
 			} else {
-				succeese = false;
+				success = false;
 				Log.v("result=======", "result======" + result);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return succeese;
+		return success;
 	}
 
 	//获得招聘信息（招聘广告）
@@ -844,7 +844,7 @@ public class GetFunctions {
 			list = null;
 			e.printStackTrace();
 		}
-		return list==null? null:list;
+		return list;
 	}
 
 	//设置密码（修改密码）

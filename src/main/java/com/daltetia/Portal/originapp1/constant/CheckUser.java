@@ -29,7 +29,7 @@ public class CheckUser {
 					passwordContentCheck(context, passwords);
 				}
 				if (check.equals("passwordContentRight")) {
-					passwordLenghtCheck(context, passwords);
+					passwordLengthCheck(context, passwords);
 				}
 
 				if (check.equals("passwordLengthRight")) {
@@ -62,7 +62,7 @@ public class CheckUser {
 				passwordContentCheck(context, passwords);
 			}
 			if (check.equals("passwordContentRight")) {
-				passwordLenghtCheck(context, passwords);
+				passwordLengthCheck(context, passwords);
 			}
 			if (check.equals("passwordLengthRight")) {
 				return true;
@@ -88,7 +88,7 @@ public class CheckUser {
 				passwordContentCheck(context, passwords);
 			}
 			if (check.equals("passwordContentRight")) {
-				passwordLenghtCheck(context, passwords);
+				passwordLengthCheck(context, passwords);
 			}
 
 			if (check.equals("passwordLengthRight")) {
@@ -176,7 +176,7 @@ public class CheckUser {
 		}
 	}
 
-	public static void passwordLenghtCheck(Context context, String passwords) {
+	public static void passwordLengthCheck(Context context, String passwords) {
 		char[] tempPass= passwords.toCharArray();
 		if (check.equals("passwordContentRight")) {
 			if (tempPass.length < 6 || tempPass.length > 10) {

@@ -32,7 +32,7 @@ public class Constant extends Application {
 	public static String TAG_HOMEREC = "企业招聘";
 
 	// 频道点击 SetClick
-	public static synchronized void setClikc(final String sid, final String utype) {
+	public static synchronized void setClick(final String sid, final String utype) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -83,7 +83,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// update resume
-	public void upDateUserResume(String userid) {
+	public void updateUserResume(String userid) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();

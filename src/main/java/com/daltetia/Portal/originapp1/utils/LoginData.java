@@ -19,16 +19,16 @@ public class LoginData {
         return Resume;
     }
 
-    public void setId(String Id) {
-        this.Resume = Id;
+    public void setResume(String resume) {
+        this.Resume = resume;
     }
 
     public String getLoginId() {
         return LoginId;
     }
 
-    public void setTitle(String Title) {
-        this.LoginId = Title;
+    public void setLoginId(String loginId) {
+        this.LoginId = loginId;
     }
 
 }

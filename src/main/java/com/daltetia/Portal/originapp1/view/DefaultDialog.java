@@ -18,8 +18,8 @@ import com.daltetia.appfactory.md9a2c622495c47a0a361a434dbb283ea.R;
 public class DefaultDialog extends Dialog implements Loading {
 
 
-	ImageView spaceshipImage;
-	Animation hyperspaceJumpAnimation;
+	ImageView loadingImage;
+	Animation loadingAnimation;
 
 	/**
 	 * The layout is set first so its views can be looked up. The second setContentView then
@@ -30,12 +30,12 @@ public class DefaultDialog extends Dialog implements Loading {
 		// 此处可以设置dialog显示的view,也可以通过setContentView(int id)来设置
 		setContentView(R.layout.loading_dialog);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.dialog_view);
-		spaceshipImage=(ImageView)findViewById(R.id.img);
+		loadingImage=(ImageView)findViewById(R.id.img);
 		tipTextView = (TextView) findViewById(R.id.tipTextView);// 提示文字
-		hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context,
+		loadingAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.loading_animation);
 		// void startAnimation (Animation  anim)：为当前的View播放指定动画，
-		spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+		loadingImage.startAnimation(loadingAnimation);
 		setContentView(layout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
@@ -47,7 +47,7 @@ public class DefaultDialog extends Dialog implements Loading {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+		loadingImage.startAnimation(loadingAnimation);
 
 	}
 
