@@ -3,6 +3,7 @@ package com.daltetia.Portal.originapp1;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -53,7 +54,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 		// Starting the load before initViews works because the handler delivers on the main
 		// thread. That thread only reaches the messages after onCreate has returned and the views
 		// exist.
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -82,7 +83,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 		case R.id.no_data: {
 			mNoData.setVisibility(View.GONE);
 			// A Thread can be started only once, so a new thread runs the same loader again.
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 		default:
@@ -92,12 +93,12 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			// Loads the list and reports to the handler: 1 data, -1 empty, 2 failed
 			super.run();
@@ -223,8 +224,8 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 	 * Pull-to-refresh task: waits one second and reloads off the main thread, then updates the
 	 * rows on the main thread.
 	 */
-	class Astake extends
-			android.os.AsyncTask<java.lang.Void, java.lang.Integer, Void> {
+	class RefreshTask extends
+			AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -233,7 +234,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 

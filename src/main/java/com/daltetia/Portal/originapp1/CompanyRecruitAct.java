@@ -3,6 +3,7 @@ package com.daltetia.Portal.originapp1;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,7 +45,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 				"Sid");
 		// The load may finish before initViews. Its messages still wait, because the handler posts
 		// to the main thread, which is busy in onCreate.
-		t.start();
+		loader.start();
 		initViews();
 
 	}
@@ -77,7 +78,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 			mNoData.setVisibility(View.GONE);
 			// A new thread runs the loader. Calling start() again on the finished thread would
 			// throw IllegalThreadStateException.
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 		default:
@@ -87,12 +88,12 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			// Loads the list and reports to the handler: 1 data, -1 empty, 2 failed
 			super.run();
@@ -212,8 +213,8 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
 	}
 
-	class Astake extends
-			android.os.AsyncTask<java.lang.Void, java.lang.Integer, Void> {
+	class RefreshTask extends
+			AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -224,7 +225,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 

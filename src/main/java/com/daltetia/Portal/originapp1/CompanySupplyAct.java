@@ -3,6 +3,7 @@ package com.daltetia.Portal.originapp1;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,7 +45,7 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 		Sid = this.getIntent().getStringExtra("Sid");
 		// Safe to start before initViews: handler messages wait on the main thread until onCreate
 		// has returned.
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -75,7 +76,7 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 			mNoData.setVisibility(View.GONE);
 			// Runs the loader's run() on a new thread. The Thread itself was already started once
 			// and cannot be started again.
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 		default:
@@ -85,12 +86,12 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			// Loads the list and reports to the handler: 1 data, -1 empty, 2 failed
 			super.run();
@@ -220,8 +221,8 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 	 * Refresh task: sleeps one second and reloads off the main thread, then updates the rows on the
 	 * main thread.
 	 */
-	class Astake extends
-			android.os.AsyncTask<java.lang.Void, java.lang.Integer, Void> {
+	class RefreshTask extends
+			AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -230,7 +231,7 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Product category screen. Groups come from GetPType1 and children from GetPType2. Both are
- * fetched on thread t and reported to handler as message codes.
+ * fetched on thread loader and reported to handler as message codes.
  */
 public class HomeProductActivity extends MActivity implements View.OnClickListener {
 	public static class ViewHolder {
@@ -57,8 +57,8 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake as = new Astake();
-			as.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
@@ -72,9 +72,9 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 		getFunction = new GetFunctions();
 		progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
 		progressDialog.show();
-		// t starts before initViews, but handler results are posted to the main thread and wait
+		// loader starts before initViews, but handler results are posted to the main thread and wait
 		// behind create(). So listView and viewSwitcher exist before any message is handled.
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -118,9 +118,9 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread object can only be started once, so a retry runs t's run() on a new
+			// A Thread object can only be started once, so a retry runs loader's run() on a new
 			// thread.
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 
@@ -148,7 +148,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 	 * Message codes: 1 for a non-empty list, -1 for an empty list, 2 when GetPType1 returned null.
 	 * Only list decides the code.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			list = getFunction.GetPType1("Product", "GetPType1");
@@ -232,7 +232,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 
 		@Override
 		public int getGroupCount() {
-			// list is null until t finishes, so the adapter reports zero groups.
+			// list is null until loader finishes, so the adapter reports zero groups.
 			if (list == null) {
 				return 0;
 			}
@@ -302,7 +302,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 	 * Waits one second and then only calls notifyDataSetChanged. It does not fetch anything, and
 	 * it needs adapter to be set.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {

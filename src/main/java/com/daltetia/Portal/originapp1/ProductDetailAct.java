@@ -51,7 +51,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 		getFunction=new GetFunctions();
 		// Started before initViews on purpose. The handler runs on the main thread, so its
 		// messages are handled only after onCreate returns, when listView exists.
-		t.start();
+		loader.start();
 		initViews();
 	}
 	
@@ -74,14 +74,14 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 	 */
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 	/****
 	 * 异步刷新数据
 	 * */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {// 处理后台执行的任务，在后台线程执行
@@ -90,7 +90,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 
@@ -107,14 +107,14 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 	
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 	}
 	/**
 	 * 产品
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		// Sends 1 for a non-empty list, 2 for a null result and -1 for an empty list. The handler
 		// shows the no-data text for 2 and -1 alike.
 		public void run() {
