@@ -233,7 +233,7 @@ public class CompContentAct extends MActivity implements View.OnClickListener {
 			if (phonenum.trim().length() != 0) {
 				// ACTION_CALL dials straight away instead of opening the dialer, so it needs the
 				// CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phonenum));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phonenum));
 				startActivity(phoneIntent);
 			}
 			break;

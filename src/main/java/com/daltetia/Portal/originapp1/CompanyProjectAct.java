@@ -213,8 +213,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 
 	public void home_back(View v) {
 		Intent i = new Intent();
-		// -1 is Activity.RESULT_OK.
-		this.setResult(-1, i);
+		this.setResult(RESULT_OK, i);
 		this.finish();
 		// Called right after finish so the zoom animation replaces the default exit transition.
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);

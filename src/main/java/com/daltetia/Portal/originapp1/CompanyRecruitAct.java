@@ -207,8 +207,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 
 	public void home_back(View v) {
 		Intent i = new Intent();
-		// 1 equals Activity.RESULT_FIRST_USER.
-		this.setResult(1, i);
+		this.setResult(RESULT_FIRST_USER, i);
 		this.finish();
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
 	}

@@ -210,8 +210,7 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 
 	public void home_back(View v) {
 		Intent i = new Intent();
-		// 1 equals Activity.RESULT_FIRST_USER.
-		this.setResult(1, i);
+		this.setResult(RESULT_FIRST_USER, i);
 		this.finish();
 		// Must follow finish() to replace the default exit animation with the zoom.
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);

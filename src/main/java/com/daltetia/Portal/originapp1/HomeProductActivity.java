@@ -139,7 +139,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 
 	public void main_back(View paramView) {
 		Intent intent = new Intent();
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
 	}

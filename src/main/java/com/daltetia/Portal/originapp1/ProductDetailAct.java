@@ -142,7 +142,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 				listView.setAdapter(adapter);
 				viewSwitcher.setDisplayedChild(0);
 			} else if (msg.what == 2 || msg.what == -1) {
-				mNoData.setVisibility(0);
+				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
 			}
