@@ -48,7 +48,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 		TextView title = (TextView) findViewById(R.id.title);
 		// Without a "name" extra the title keeps the text from the layout.
 		if (this.getIntent().getStringExtra("name") != null) {
-			title.setText(this.getIntent().getStringExtra("name").toString());
+			title.setText(this.getIntent().getStringExtra("name"));
 		}
 		getFunction = new GetFunctions();
 		// Starting the load before initViews works because the handler delivers on the main
@@ -158,7 +158,6 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final View v = null;
 			if (list != null) {
 				ViewHolder viewHolder;
 				if (convertView == null) {
@@ -181,7 +180,7 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 				viewHolder.tv_image.setObj(list.get(position).getImageUrl());
 				return convertView;
 			}
-			return v;
+			return null;
 
 		}
 

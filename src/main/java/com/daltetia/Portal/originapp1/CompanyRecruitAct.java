@@ -150,7 +150,6 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final View v = null;
 			if (list != null) {
 				ViewHolder viewHolder;
 				// Row views are inflated and looked up only for a fresh row. Recycled rows reuse
@@ -177,7 +176,7 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 				viewHolder.ItemText.setText(list.get(position).getIntro());
 				return convertView;
 			}
-			return v;
+			return null;
 
 		}
 

@@ -146,7 +146,6 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final View v = null;
 			if (list != null) {
 				ViewHolder viewHolder;
 				// Row views are looked up once per inflated row and kept in the tag, so recycled
@@ -181,7 +180,7 @@ public class CompanySupplyAct extends Activity implements View.OnClickListener {
 				}
 				return convertView;
 			}
-			return v;
+			return null;
 
 		}
 

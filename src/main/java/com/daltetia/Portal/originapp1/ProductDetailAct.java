@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -63,7 +62,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 		listView.setCacheColorHint(Color.argb(0, 0, 0, 0));
 		listView.setonRefreshListener(refreshListener);
 		viewSwitcher.addView(listView);
-		mNoData = (TextView) ((FrameLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading,null, false)).findViewById(R.id.no_data);
+		mNoData = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading,null, false).findViewById(R.id.no_data);
 		viewSwitcher.addView((View) mNoData.getParent());
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
@@ -154,8 +153,7 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Intent intent = null;
-				intent = new Intent(ProductDetailAct.this,
+				Intent intent = new Intent(ProductDetailAct.this,
 						CompProDetailAct.class);
 				// Clicked positions are one past the data index, so position 1 opens list.get(0).
 				HomeProduct section = list.get(position - 1);
@@ -196,7 +194,6 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = null;
 			if (list != null) {
 				ViewHolder holder = null;
 				if (convertView == null) {
@@ -214,9 +211,9 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 				holder.tv_date.setText(list.get(position).getCName());
 				holder.tv_title.setText(list.get(position).getTitle());
 				holder.img.setObj(list.get(position).getImageUrl());
-				view = convertView;
+				return convertView;
 			}
-			return view;
+			return null;
 		}
 	}
 	
