@@ -38,12 +38,12 @@ public class CompanyCateAct extends MActivity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(CompanyCateAct.this, CompanyProjectAct.class);
 				// The click position indexes tickets directly. This holds because the rows in data
 				// are built from tickets in the same order.
-				intent.putExtra("TypeId2", tickets.get(arg2).id);
-				intent.putExtra("name", tickets.get(arg2).typename);
+				intent.putExtra("TypeId2", tickets.get(position).id);
+				intent.putExtra("name", tickets.get(position).typename);
 				startActivity(intent);
 			}
 		});

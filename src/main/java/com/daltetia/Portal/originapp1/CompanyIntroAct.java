@@ -21,11 +21,11 @@ public class CompanyIntroAct extends Activity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		TextView itro = (TextView) findViewById(R.id.company_introduction);
+		TextView intro = (TextView) findViewById(R.id.company_introduction);
 		// Lets the TextView scroll long text by itself, without a ScrollView.
-		itro.setMovementMethod(ScrollingMovementMethod.getInstance());
+		intro.setMovementMethod(ScrollingMovementMethod.getInstance());
 		// A missing extra gives null, which the TextView shows as empty.
-		itro.setText(getIntent().getStringExtra("introduction"));
+		intro.setText(getIntent().getStringExtra("introduction"));
 	}
 
 	public void onClick(View v) {

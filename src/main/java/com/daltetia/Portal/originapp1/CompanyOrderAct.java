@@ -80,10 +80,10 @@ public class CompanyOrderAct extends Activity implements View.OnClickListener {
 			new Thread() {
 				public void run() {
 					// The argument order is module, method, product id, quantity, remark.
-					boolean set_comment_flag = getFunction.Buy("Product", "Buy", ProductID, order_num.getText().toString(),
+					boolean bought = getFunction.Buy("Product", "Buy", ProductID, order_num.getText().toString(),
 							order_remark.getText().toString());
 
-					handler.sendEmptyMessage(set_comment_flag == true ? 1 : 2);
+					handler.sendEmptyMessage(bought ? 1 : 2);
 				}
 			}.start();
 		} else

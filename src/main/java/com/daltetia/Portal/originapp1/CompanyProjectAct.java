@@ -66,9 +66,9 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 		listView.setCacheColorHint(Color.argb(0, 0, 0, 0));
 		listView.setonRefreshListener(refreshListener);
 		viewSwitcher.addView(listView);
-		LayoutInflater f = LayoutInflater.from(CompanyProjectAct.this
+		LayoutInflater inflater = LayoutInflater.from(CompanyProjectAct.this
 				.getApplicationContext());
-		mLoading = (FrameLayout) f.inflate(R.layout.loading, null, false);
+		mLoading = (FrameLayout) inflater.inflate(R.layout.loading, null, false);
 		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
@@ -200,9 +200,9 @@ public class CompanyProjectAct extends Activity implements View.OnClickListener 
 			Intent intent = new Intent(CompanyProjectAct.this,
 					CompProDetailAct.class);
 			// Row positions run one ahead of list indexes: position 1 opens list.get(0).
-			HomeProduct _res = list.get(position - 1);
+			HomeProduct product = list.get(position - 1);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("product", _res);
+			bundle.putSerializable("product", product);
 			intent.putExtras(bundle);
 			// The request code is the clicked position.
 			startActivityForResult(intent, position);

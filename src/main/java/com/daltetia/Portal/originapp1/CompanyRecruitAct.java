@@ -58,9 +58,9 @@ public class CompanyRecruitAct extends Activity implements View.OnClickListener 
 		listView.setCacheColorHint(Color.argb(0, 0, 0, 0));
 		listView.setonRefreshListener(refreshListener);
 		viewSwitcher.addView(listView);
-		LayoutInflater f = LayoutInflater.from(CompanyRecruitAct.this
+		LayoutInflater inflater = LayoutInflater.from(CompanyRecruitAct.this
 				.getApplicationContext());
-		FrameLayout mLoading = (FrameLayout) f.inflate(R.layout.loading, null,
+		FrameLayout mLoading = (FrameLayout) inflater.inflate(R.layout.loading, null,
 				false);
 		viewSwitcher.addView(mLoading);
 		mNoData = (TextView) mLoading.findViewById(R.id.no_data);

@@ -137,7 +137,7 @@ public class HomeProductActivity extends MActivity implements View.OnClickListen
 		return children;
 	}
 
-	public void main_back(View paramView) {
+	public void main_back(View v) {
 		Intent intent = new Intent();
 		setResult(RESULT_OK, intent);
 		finish();

@@ -156,11 +156,11 @@ public class ProductDetailAct extends Activity implements View.OnClickListener{
 				Intent intent = new Intent(ProductDetailAct.this,
 						CompProDetailAct.class);
 				// Clicked positions are one past the data index, so position 1 opens list.get(0).
-				HomeProduct section = list.get(position - 1);
+				HomeProduct product = list.get(position - 1);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("product", section);
-				Constant.setClick(section.getId(), "Product");
-				intent.putExtra("title", section.getTitle());
+				bundle.putSerializable("product", product);
+				Constant.setClick(product.getId(), "Product");
+				intent.putExtra("title", product.getTitle());
 				intent.putExtras(bundle);
 				// The click position is also the request code.
 				startActivityForResult(intent, position);
