@@ -223,9 +223,9 @@ public class CompContentAct extends MActivity implements View.OnClickListener {
 			break;
 		// 公司简介
 		case R.id.company_introduction:
-			Intent company_introduction = new Intent(this, CompanyIntroAct.class);
-			company_introduction.putExtra("introduction", intro);
-			startActivity(company_introduction);
+			Intent introIntent = new Intent(this, CompanyIntroAct.class);
+			introIntent.putExtra("introduction", intro);
+			startActivity(introIntent);
 			break;
 		// 拨打电话
 		case R.id.company_phone:
@@ -248,21 +248,21 @@ public class CompContentAct extends MActivity implements View.OnClickListener {
 			break;
 		// 公司产品栏目
 		case R.id.company_project:
-			Intent company_project = new Intent(this, CompanyCateAct.class);
-			company_project.putExtra("Sid", Sid);
-			startActivity(company_project);
+			Intent projectIntent = new Intent(this, CompanyCateAct.class);
+			projectIntent.putExtra("Sid", Sid);
+			startActivity(projectIntent);
 			break;
 		// 公司供应信息
 		case R.id.company_supply:
-			Intent company_supply = new Intent(this, CompanySupplyAct.class);
-			company_supply.putExtra("Sid", Sid);
-			startActivity(company_supply);
+			Intent supplyIntent = new Intent(this, CompanySupplyAct.class);
+			supplyIntent.putExtra("Sid", Sid);
+			startActivity(supplyIntent);
 			break;
 		// 公司招聘信息及人才栏目
 		case R.id.company_recruit:
-			Intent company_recruit = new Intent(this, CompanyRecruitAct.class);
-			company_recruit.putExtra("Sid", Sid);
-			startActivity(company_recruit);
+			Intent recruitIntent = new Intent(this, CompanyRecruitAct.class);
+			recruitIntent.putExtra("Sid", Sid);
+			startActivity(recruitIntent);
 			break;
 		// 转发分享
 		case R.id.company_Share:
