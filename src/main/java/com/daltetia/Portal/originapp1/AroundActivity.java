@@ -58,8 +58,7 @@ public class AroundActivity extends Activity implements View.OnClickListener {
 
 	void home_back(View view) {
 		Intent intent = new Intent();
-		// -1 is the value of Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 		// Called after finish() so the zoom animation applies to this screen's exit.
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);

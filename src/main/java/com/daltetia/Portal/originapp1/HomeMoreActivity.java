@@ -105,8 +105,7 @@ public class HomeMoreActivity extends MActivity implements View.OnClickListener 
 
 	public void main_back(View paramView) {
 		Intent intent = new Intent();
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 		// This is called right after finish() so the exit uses these animations instead of the
 		// default transition.

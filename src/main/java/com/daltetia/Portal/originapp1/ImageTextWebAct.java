@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,8 +112,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		// Page scripts reach this activity through the name "javatojs".
 		webView.addJavascriptInterface(this, "javatojs");
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		// 0 is a fully transparent color, so the layout behind shows through.
-		webView.setBackgroundColor(0); // 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setNeedInitialFocus(false);
@@ -409,9 +410,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 						MAX_LENGTH) });
 
 				if (!popupWindow.isShowing()) {
-					// 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL
-					// (16).
-					popupWindow.showAtLocation(write_content_cancel, 17, 0, 0);
+					popupWindow.showAtLocation(write_content_cancel, Gravity.CENTER, 0, 0);
 				}
 			} else {
 				Toast.makeText(this, "你还没登录呢，请先登录！", Toast.LENGTH_SHORT).show();

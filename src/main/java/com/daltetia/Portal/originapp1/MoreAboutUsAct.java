@@ -97,7 +97,7 @@ public class MoreAboutUsAct extends MActivity implements View.OnClickListener {
                 if (phonenum.trim().length() != 0) {
                     // ACTION_CALL places the call directly instead of opening the dialer, and it
                     // needs the CALL_PHONE permission.
-                    Intent phoneIntent = new Intent("android.intent.action.CALL", Uri
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri
                             .parse("tel:" + phonenum));
                     startActivity(phoneIntent);
                 }

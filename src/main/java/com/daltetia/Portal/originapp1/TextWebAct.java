@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,7 +82,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		webView.addJavascriptInterface(this, "javatojs");
 
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true); // 支持javaScript调用
 		webSetting.setNeedInitialFocus(false); // 当WebView中的某个链接被选中，不允许WebView请求焦点.
@@ -124,7 +125,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		if (son.build != null && son.mgetmethod.equals("ShenQing")) {
 			final JsonEsaye builder = (JsonEsaye) son.build;
 			if (builder.code.equals("1")) {
-				Toast.makeText(TextWebAct.this.getApplication(), "申请职位成功", 1).show();
+				Toast.makeText(TextWebAct.this.getApplication(), "申请职位成功", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
