@@ -104,7 +104,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake task = new Astake();
+			RefreshTask task = new RefreshTask();
 			task.execute();
 		}
 	};
@@ -180,7 +180,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 	 * Waits 1 s and reloads in the background. The refresh header is completed here only when a
 	 * list exists.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {

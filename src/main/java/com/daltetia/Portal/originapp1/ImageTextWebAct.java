@@ -104,7 +104,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		// main looper only after create returns, so the views assigned below are set before
 		// update() uses them.
 		progressDialog.show();
-		t.start();
+		loader.start();
 		initViews();
 
 		webView = (WebView) findViewById(R.id.webview_content);
@@ -206,7 +206,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 	 * Fetches the detail off the UI thread and reports back by message: null gives 4, an empty map
 	 * gives -1, and any entries give 3.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			
@@ -452,7 +452,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		case R.id.no_data:
 			mProgress.setVisibility(View.VISIBLE);
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(t);
+			runOnUiThread(loader);
 			break;
 		case R.id.write_content_cancel:
 			if(popupWindow.isShowing()){

@@ -47,7 +47,7 @@ public class MyInformationAct extends Activity implements View.OnClickListener{
 	  * Message codes: -1 means an empty list, 1 means the list has data, and 2 means GetResume
 	  * returned null.
 	  */
-	 Thread t = new Thread() {
+	 Thread loader = new Thread() {
 			public void run() {
 				super.run();
 				list = getFunction.GetResume();
@@ -100,7 +100,7 @@ public class MyInformationAct extends Activity implements View.OnClickListener{
 			    // Starting the loader before initViews works because the handler belongs to the
 			    // main thread. Its message is processed only after onCreate returns, by which
 			    // point the fields are bound.
-			    t.start();
+			    loader.start();
 	    	    initViews();
 
 		}
@@ -127,9 +127,9 @@ public class MyInformationAct extends Activity implements View.OnClickListener{
 			
 			case R.id.no_data:
  	             mNoData.setVisibility(View.GONE);
-					// runOnUiThread calls t's run() directly on the UI thread instead of starting
+					// runOnUiThread calls loader's run() directly on the UI thread instead of starting
 					// the thread again, since a Thread can only be started once.
-					runOnUiThread(t);
+					runOnUiThread(loader);
 	           break;
 	           
 			case R.id.save:

@@ -74,7 +74,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		progressDialog = LoadingDialog.createLoadingDialog(TextWebAct.this,
 				"数据加载中...");
 		progressDialog.show();
-		t.start();
+		loader.start();
 		initViews();
 		webView = (WebView) findViewById(R.id.webview_content);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -130,7 +130,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		}
 	}
 
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		@Override
 		public void run() {
 			super.run();
