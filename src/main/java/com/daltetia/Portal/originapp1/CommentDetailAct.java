@@ -211,11 +211,11 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 			return null;
 		}
 
-		public long getItemId(int paramInt) {
+		public long getItemId(int i) {
 			return 0;
 		}
 
-		public View getView(int i, View view, ViewGroup paramViewGroup) {
+		public View getView(int i, View view, ViewGroup parent) {
 			ViewHolder holder;
 			// Recycled rows carry their holder in the tag, so findViewById runs only for new rows.
 			if (view == null) {

@@ -90,8 +90,8 @@ public class HomeMoreActivity extends MActivity implements View.OnClickListener 
 				alert.show();
 
 			} else {
-				Intent guide = new Intent(this, SignInActivity.class);
-				startActivity(guide);
+				Intent signIn = new Intent(this, SignInActivity.class);
+				startActivity(signIn);
 			}
 			break;
 		case R.id.no_data:
@@ -103,7 +103,7 @@ public class HomeMoreActivity extends MActivity implements View.OnClickListener 
 		}
 	}
 
-	public void main_back(View paramView) {
+	public void main_back(View view) {
 		Intent intent = new Intent();
 		setResult(RESULT_OK, intent);
 		finish();
@@ -112,17 +112,17 @@ public class HomeMoreActivity extends MActivity implements View.OnClickListener 
 		overridePendingTransition(R.anim.zoom_right_in, R.anim.zoom_right_out);
 	}
 	
-	public void more_about_us(View paramView) {
+	public void more_about_us(View view) {
 		Intent more_about_us = new Intent(this, MoreAboutUsAct.class);
 		startActivity(more_about_us);
 	}
-	public void more_guide(View paramView) {
+	public void more_guide(View view) {
 		Intent guide = new Intent(this, GuideActivity.class);
 		guide.putExtra("activity_name", "HomeMoreActivity");
 		startActivity(guide);
 	}
 
-	public void more_share(View paramView) {
+	public void more_share(View view) {
 		// 分享
 		ShareImage shareImage = new ShareImage(this);
 		// The screenshot is taken before showShare opens its UI.

@@ -66,11 +66,11 @@ public class HomeSettingActivity extends Activity implements View.OnClickListene
     /**
      * One Toast is reused, so repeated calls replace its text instead of queueing several toasts.
      */
-    private void showTextToast(Context context, String right) {
+    private void showTextToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, right, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         } else {
-            toast.setText(right);
+            toast.setText(msg);
         }
         toast.show();
     }

@@ -55,7 +55,7 @@ public class MyInfoAct extends MActivity implements View.OnClickListener{
 	private static final String[] sex = {"男","女"};
 	GetFunctions getFunction;
 	
-	private byte[] phoneBytes;
+	private byte[] photoBytes;
 	
 	 private Toast toast;
 	 
@@ -302,7 +302,7 @@ public class MyInfoAct extends MActivity implements View.OnClickListener{
 	            Bitmap photo = extras.getParcelable("data");
 	            Drawable drawable = new BitmapDrawable(photo);
 	            face.setImageDrawable(drawable);
-	            phoneBytes = Bitmap2Bytes(photo);
+	            photoBytes = Bitmap2Bytes(photo);
 	        }
 	    }
 	    public static byte[] Bitmap2Bytes(Bitmap bm) {

@@ -257,9 +257,9 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 				} else {
 					Toast.makeText(TextWebAct.this, "请创建简历！",
 							Toast.LENGTH_SHORT).show();
-					Intent login = new Intent(TextWebAct.this,
+					Intent resume = new Intent(TextWebAct.this,
 							MyInformationAct.class);
-					startActivity(login);
+					startActivity(resume);
 				}
 			} else {
 				Toast.makeText(TextWebAct.this, "你还没登录呢，请先登录！", Toast.LENGTH_SHORT)
