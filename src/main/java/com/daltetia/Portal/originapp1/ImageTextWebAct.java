@@ -348,10 +348,8 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 								|| hit.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 							Intent intent = new Intent(ImageTextWebAct.this,
 									PhotoActivity.class);
-							Bundle bundle = new Bundle();
 							intent.putExtra("imageURL", hit.getExtra()
 									.toString());
-							intent.putExtras(bundle);
 							startActivity(intent);
 						}
 					}

@@ -19,7 +19,6 @@ public class MoreActivity extends MActivity {
 	 * 九宫格控件。
 	 */
 	GridView gridview;
-	HashMap<String, Object> map;
 	String[] titles = {"搜索","设置","关于"};
 	/**
 	 * Each icon is matched to its title by index. pics must be at least as long as titles, because
@@ -35,7 +34,7 @@ public class MoreActivity extends MActivity {
 		for(int i = 0; i < titles.length; i++) {
 			// A new map is needed for each item because datas keeps references. Reusing one map
 			// would make every cell show the last item.
-			map = new HashMap<String, Object>();
+			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("title", titles[i]);
 			map.put("pic", pics[i]);
 			datas.add(map);//添加数据

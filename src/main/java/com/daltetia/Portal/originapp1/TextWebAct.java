@@ -183,7 +183,6 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		activity_name = home_object.get("activity_name");
 		str_title = home_object.get("title");
 		String str_pubTime = home_object.get("pubTime");
-		String s = home_object.get("cname");
 		String str_intro = home_object.get("intro");
 		str_isCollect = home_object.get("isCollect");
 		String str_origin = home_object.get("origin");
