@@ -104,7 +104,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake task = new Astake();
+			RefreshTask task = new RefreshTask();
 			task.execute();
 		}
 	};
@@ -180,7 +180,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 	 * Waits 1 s and reloads in the background. The refresh header is completed here only when a
 	 * list exists.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
@@ -211,11 +211,11 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 			return null;
 		}
 
-		public long getItemId(int paramInt) {
+		public long getItemId(int i) {
 			return 0;
 		}
 
-		public View getView(int i, View view, ViewGroup paramViewGroup) {
+		public View getView(int i, View view, ViewGroup parent) {
 			ViewHolder holder;
 			// Recycled rows carry their holder in the tag, so findViewById runs only for new rows.
 			if (view == null) {

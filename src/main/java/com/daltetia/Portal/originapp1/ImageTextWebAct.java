@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,7 +104,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		// main looper only after create returns, so the views assigned below are set before
 		// update() uses them.
 		progressDialog.show();
-		t.start();
+		loader.start();
 		initViews();
 
 		webView = (WebView) findViewById(R.id.webview_content);
@@ -110,8 +112,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		// Page scripts reach this activity through the name "javatojs".
 		webView.addJavascriptInterface(this, "javatojs");
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		// 0 is a fully transparent color, so the layout behind shows through.
-		webView.setBackgroundColor(0); // 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setNeedInitialFocus(false);
@@ -205,7 +206,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 	 * Fetches the detail off the UI thread and reports back by message: null gives 4, an empty map
 	 * gives -1, and any entries give 3.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			
@@ -347,10 +348,8 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 								|| hit.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 							Intent intent = new Intent(ImageTextWebAct.this,
 									PhotoActivity.class);
-							Bundle bundle = new Bundle();
 							intent.putExtra("imageURL", hit.getExtra()
 									.toString());
-							intent.putExtras(bundle);
 							startActivity(intent);
 						}
 					}
@@ -409,9 +408,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 						MAX_LENGTH) });
 
 				if (!popupWindow.isShowing()) {
-					// 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL
-					// (16).
-					popupWindow.showAtLocation(write_content_cancel, 17, 0, 0);
+					popupWindow.showAtLocation(write_content_cancel, Gravity.CENTER, 0, 0);
 				}
 			} else {
 				Toast.makeText(this, "你还没登录呢，请先登录！", Toast.LENGTH_SHORT).show();
@@ -453,7 +450,7 @@ public class ImageTextWebAct extends MActivity implements View.OnClickListener {
 		case R.id.no_data:
 			mProgress.setVisibility(View.VISIBLE);
 			mNoData.setVisibility(View.GONE);
-			runOnUiThread(t);
+			runOnUiThread(loader);
 			break;
 		case R.id.write_content_cancel:
 			if(popupWindow.isShowing()){

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -73,7 +74,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		progressDialog = LoadingDialog.createLoadingDialog(TextWebAct.this,
 				"数据加载中...");
 		progressDialog.show();
-		t.start();
+		loader.start();
 		initViews();
 		webView = (WebView) findViewById(R.id.webview_content);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -81,7 +82,7 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		webView.addJavascriptInterface(this, "javatojs");
 
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true); // 支持javaScript调用
 		webSetting.setNeedInitialFocus(false); // 当WebView中的某个链接被选中，不允许WebView请求焦点.
@@ -124,12 +125,12 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		if (son.build != null && son.mgetmethod.equals("ShenQing")) {
 			final JsonEsaye builder = (JsonEsaye) son.build;
 			if (builder.code.equals("1")) {
-				Toast.makeText(TextWebAct.this.getApplication(), "申请职位成功", 1).show();
+				Toast.makeText(TextWebAct.this.getApplication(), "申请职位成功", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
 
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		@Override
 		public void run() {
 			super.run();
@@ -182,7 +183,6 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 		activity_name = home_object.get("activity_name");
 		str_title = home_object.get("title");
 		String str_pubTime = home_object.get("pubTime");
-		String s = home_object.get("cname");
 		String str_intro = home_object.get("intro");
 		str_isCollect = home_object.get("isCollect");
 		String str_origin = home_object.get("origin");
@@ -256,9 +256,9 @@ public class TextWebAct extends MActivity implements View.OnClickListener {
 				} else {
 					Toast.makeText(TextWebAct.this, "请创建简历！",
 							Toast.LENGTH_SHORT).show();
-					Intent login = new Intent(TextWebAct.this,
+					Intent resume = new Intent(TextWebAct.this,
 							MyInformationAct.class);
-					startActivity(login);
+					startActivity(resume);
 				}
 			} else {
 				Toast.makeText(TextWebAct.this, "你还没登录呢，请先登录！", Toast.LENGTH_SHORT)
