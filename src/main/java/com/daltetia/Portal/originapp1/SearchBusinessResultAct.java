@@ -50,7 +50,7 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 		Keyword=getIntent().getStringExtra("Keyword");
 		// Started before initViews. Handler messages run on the main thread only after onCreate
 		// returns, and by then listView exists.
-		t.start();
+		loader.start();
 		initViews();
 	}
 	
@@ -71,11 +71,11 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 	}
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {// 处理后台执行的任务，在后台线程执行
@@ -84,9 +84,9 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// t was already started once, and a Thread cannot be started again. Reloads therefore
+			// loader was already started once, and a Thread cannot be started again. Reloads therefore
 			// call its run() here.
-			t.run();
+			loader.run();
 			return null;
 		}
 
@@ -102,12 +102,12 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 		switch (view.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 	}
 	
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			// SearchType must not be null, or this throws. After the first run it holds "0", so

@@ -45,7 +45,7 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 		progressDialog.show();
 		// The handler is created on the main thread, so its messages run only after onCreate
 		// returns; initViews therefore finishes before the handler touches any view.
-		t.start();
+		loader.start();
 		initViews();
 	}
 	private void initViews() {
@@ -115,7 +115,7 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 	/**
 	 * This Thread is started once from onCreate; a Thread object cannot be started again.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			title=getFunction.GetNewType("Yellow", "GetYellowType");

@@ -61,7 +61,7 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 		Log.v("Keyword=====", "Keyword===="+Keyword);
 		// The search starts before initViews. The handler delivers its reply on the main thread
 		// after onCreate, when listView and mNoData already exist.
-		t.start();
+		loader.start();
 		initViews();
 	}
 	private void initViews() {
@@ -87,8 +87,8 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread can only be started once, so t's run() goes on a new thread.
-			new Thread(t).start();
+			// A Thread can only be started once, so loader's run() goes on a new thread.
+			new Thread(loader).start();
 			break;
 		default:
 			break;
@@ -97,12 +97,12 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			// This local task shadows the field t. It waits, then reruns the same search.
-			Astake t = new Astake();
-			t.execute();
+			// It waits, then reruns the same search.
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
-	Thread t=new Thread(){
+	Thread loader=new Thread(){
 		public void run() {
 			super.run();
 			// Each run replaces list with a fresh result from Method, SearchType and Keyword taken
@@ -190,7 +190,7 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 			return null;
 		}
 	}
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			try {
@@ -199,7 +199,7 @@ public class SearchCompanyResultAct extends Activity implements View.OnClickList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 		@Override

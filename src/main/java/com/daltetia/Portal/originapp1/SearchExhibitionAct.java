@@ -54,7 +54,7 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_exhibition);
 		window_width = getWindowManager().getDefaultDisplay().getWidth();
-		// getFunction must be assigned before t.start() below, because the thread calls it
+		// getFunction must be assigned before loader.start() below, because the thread calls it
 		// straight away.
 		getFunction = new GetFunctions();
 		
@@ -64,7 +64,7 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 		// The dialog is shown before the thread starts, so the handler's dismiss always comes
 		// after show.
 		progressDialog.show(); 
-		t.start();
+		loader.start();
 		initViews();
 
 	}
@@ -73,7 +73,7 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 	 * Loads the exhibition types off the UI thread. It reports to handler with 1 for a non-empty
 	 * list, -1 for an empty list and 2 for a null result.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			title = getFunction.GetNewType("Show", "GetShowType");

@@ -66,7 +66,7 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 		EndDate = getIntent().getStringExtra("EndDate");
 	
 	
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -75,8 +75,8 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 	
@@ -113,8 +113,8 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 		// 点击数据加载失败后重新加载
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread object can be start()ed only once, so t's run() goes on a new thread.
-			new Thread(t).start();
+			// A Thread object can be start()ed only once, so loader's run() goes on a new thread.
+			new Thread(loader).start();
 			break;
 
 		default:
@@ -123,7 +123,7 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 	}
 
 	/** 刷新时延时后重新加载数据 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -135,7 +135,7 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 
@@ -245,7 +245,7 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 	 * Fetches the search results. It posts 1 when rows came back, -1 when the list is empty and 2
 	 * when the result is null.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			list = getFunction.SearchExhibition(Method, SearchType,Keyword,StartDate,EndDate);

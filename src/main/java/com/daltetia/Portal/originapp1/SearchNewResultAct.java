@@ -88,7 +88,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake task = new Astake();
+			RefreshTask task = new RefreshTask();
 			task.execute();
 		}
 	};
@@ -240,7 +240,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	/**
 	 * Waits one second off the main thread before the list is reloaded.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		protected Void doInBackground(Void... unused) {
 			try {
 				Thread.sleep(1000);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,8 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
@@ -52,7 +53,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 	 * Pull-to-refresh task. It waits one second off the UI thread, then reruns the search and
 	 * refreshes the list.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
@@ -60,9 +61,9 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// t's body runs here directly. The thread itself is not started again, since a Thread
+			// loader's body runs here directly. The thread itself is not started again, since a Thread
 			// can be started only once.
-			t.run();
+			loader.run();
 			return null;
 		}
 
@@ -89,7 +90,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 		Log.v("Keyword====", "Keyword====" + Keyword);
 		// The search starts before the views exist. This works because the handler belongs to the
 		// main thread, so its messages are handled only after onCreate returns.
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -115,7 +116,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 	}
@@ -124,7 +125,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 	 * Runs the search and reports through the handler. It sends 1 for a non-empty list, -1 for an
 	 * empty list and 2 for a null list.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			list = getFunction.SearchProduct(Method, SearchType, Keyword);
@@ -141,7 +142,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 	};
 
 	// 1: results loaded, 2 or -1: show the "no data" view
-	android.os.Handler handler = new android.os.Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +43,8 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
@@ -51,7 +52,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 	 * Pull-to-refresh task. It waits one second in the background, then reruns the search and
 	 * refreshes.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
@@ -59,8 +60,8 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// t's body runs directly here. The Thread object is not started again.
-			t.run();
+			// loader's body runs directly here. The Thread object is not started again.
+			loader.run();
 			return null;
 		}
 
@@ -85,7 +86,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		Log.v("Keyword====", "Keyword====" + Keyword);
 		// The search starts before initViews. This works because handler messages go to the main
 		// thread and are handled after onCreate returns.
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -111,7 +112,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			new Thread(t).start();
+			new Thread(loader).start();
 			break;
 		}
 	}
@@ -119,7 +120,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 	/**
 	 * Reports to the handler with 1 for results, -1 for an empty list, and 2 for a null list.
 	 */
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			list = getFunction.SearchRecruit(Method, Keyword);
@@ -136,7 +137,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 	};
 
 	// 1: results loaded, 2 or -1: show the "no data" view
-	android.os.Handler handler = new android.os.Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
