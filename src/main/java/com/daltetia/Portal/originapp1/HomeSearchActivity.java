@@ -214,9 +214,9 @@ public class HomeSearchActivity extends ActivityGroup implements View.OnClickLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 1 is MotionEvent.ACTION_UP. Releasing after a drag snaps to -MAX_WIDTH past half the
+        // Releasing after a drag snaps to -MAX_WIDTH past half the
         // screen width, otherwise to 0.
-        if (1 == event.getAction()) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             if (isScrolling) { // 当没有滑动时（也就是刚打开程序时就执行了up）这一段代码不起作用，防止程序出错
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_left.getLayoutParams();
                 // 改变LeftMargin

@@ -136,7 +136,7 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 				 listView.onRefreshComplete(); 
 				 viewSwitcher.setDisplayedChild(0);
 			} else if (msg.what == 2 || msg.what == -1) {
-				mNoData.setVisibility(0);
+				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
 			}

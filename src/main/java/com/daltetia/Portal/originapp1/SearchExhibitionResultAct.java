@@ -130,7 +130,7 @@ public class SearchExhibitionResultAct extends Activity implements View.OnClickL
 
 			try {
 				// Waits one second before the reload.
-				Thread.sleep(1 * 1000);
+				Thread.sleep(1000);
 
 			} catch (Exception e) {
 				e.printStackTrace();

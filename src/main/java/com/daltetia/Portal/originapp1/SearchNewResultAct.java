@@ -124,8 +124,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 				viewSwitcher.setDisplayedChild(0);
 					
 			} else if (msg.what == 2 || msg.what == -1) {
-				// 0 is View.VISIBLE.
-				mNoData.setVisibility(0);
+				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 	          listView.onRefreshComplete();
 			}

@@ -31,9 +31,9 @@ public class SearchRecruitAct extends ActivityGroup implements View.OnClickListe
 
 	private void initViews() {
 		layout_top = (LinearLayout) findViewById(R.id.layout_top);
-		// The top bar is forced to the screen width, and -1 is MATCH_PARENT for the height.
+		// The top bar is forced to the screen width.
 		layout_top
-				.setLayoutParams(new LinearLayout.LayoutParams(window_width, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(window_width, LinearLayout.LayoutParams.FILL_PARENT));
 		search = (EditText) findViewById(R.id.search);
 		search_btn = (Button) findViewById(R.id.search_btn);
 		search_btn.setOnClickListener(this);
