@@ -63,7 +63,7 @@ public class SearchBusinessAct extends ActivityGroup implements View.OnClickList
 			Bundle bundle=new Bundle();
 			// Fixed method name that the result screen sends with its request.
 			intent.putExtra("Method", "TreadLead");
-			intent.putExtra("SearchType", SearchType+"");
+			intent.putExtra("SearchType", SearchType);
 			intent.putExtra("Keyword", search.getText().toString());
 			Log.v("SearchType====", "SearchType===="+SearchType);
 			Log.v("Keyword====", "Keyword===="+search.getText().toString());

@@ -63,7 +63,7 @@ public class SearchBusinessResultAct extends Activity implements View.OnClickLis
 		listView.setonRefreshListener(refreshListener);
 		viewSwitcher.addView(listView);
 		listView.onRefreshComp();
-		mNoData = (TextView) ((FrameLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading,null, false)).findViewById(R.id.no_data);
+		mNoData = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading,null, false).findViewById(R.id.no_data);
 		viewSwitcher.addView((View) mNoData.getParent());
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();

@@ -290,8 +290,7 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
             {  
             }  
         }); 
-		AlertDialog builder1 = builder.create();
-        builder1.show(); 
+		builder.create().show();
 		
 	}
 

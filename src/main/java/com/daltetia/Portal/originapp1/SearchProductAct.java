@@ -163,8 +163,8 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
             	if (typeNames.length > 0) {
             		
 					for (int i = 0; i < title.size(); i++) {
-						if(title.get(i).getTypeName().toString().equals(typeNames[which])){
-							SearchType = Integer.parseInt(title.get(i).getId().toString());
+						if(title.get(i).getTypeName().equals(typeNames[which])){
+							SearchType = Integer.parseInt(title.get(i).getId());
 							Log.v("SearchType====", "SearchType===" + SearchType);
 						}else if(which == 0){
 							SearchType = 0;

@@ -104,7 +104,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 		listView.onRefreshComp();
 		View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
 		viewSwitcher.addView(v);
-		mNoData = (TextView) ((FrameLayout) v).findViewById(R.id.no_data);
+		mNoData = (TextView) v.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
 		// Shows the loading view; the handler brings the list back once results arrive.
 		viewSwitcher.showNext();
@@ -162,8 +162,7 @@ public class SearchProductResultAct extends Activity implements View.OnClickList
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			Intent intent = null;
-			intent = new Intent(SearchProductResultAct.this, CompProDetailAct.class);
+			Intent intent = new Intent(SearchProductResultAct.this, CompProDetailAct.class);
 			// Row 0 is the list's header, so position 1 opens entry 0; the position also serves as the request code.
 			HomeProduct product = list.get(position - 1);
 			Bundle bundle = new Bundle();

@@ -43,8 +43,7 @@ public class SearchRecruitAct extends ActivityGroup implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.search_btn:
-			Intent intent = null;
-			intent = new Intent(SearchRecruitAct.this,
+			Intent intent = new Intent(SearchRecruitAct.this,
 					SearchRecruitResultAct1.class);
 			Bundle bundle = new Bundle();
 			intent.putExtra("Method", "Recruit");

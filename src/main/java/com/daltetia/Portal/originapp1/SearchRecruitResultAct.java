@@ -101,7 +101,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		View v = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.loading, null, false);
 		viewSwitcher.addView(v);
-		mNoData = (TextView) ((FrameLayout) v).findViewById(R.id.no_data);
+		mNoData = (TextView) v.findViewById(R.id.no_data);
 		mNoData.setOnClickListener(this);
 		viewSwitcher.showNext();
 		listView.setOnItemClickListener(listener);
@@ -157,9 +157,7 @@ public class SearchRecruitResultAct extends Activity implements View.OnClickList
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Intent intent = null;
-			intent = new Intent(SearchRecruitResultAct.this, TextWebAct.class);
-			Bundle bundle = new Bundle();
+			Intent intent = new Intent(SearchRecruitResultAct.this, TextWebAct.class);
 			// Row positions are one ahead of list indices here, so position 1 opens entry 0.
 			intent.putExtra("Sid", list.get(position - 1).getId());
 			intent.putExtra("UType", "Recruit");
