@@ -26,7 +26,7 @@ public class SearchBusinessAct extends ActivityGroup implements View.OnClickList
 	private TextView text,dialog_text;
 	private LinearLayout layout_top;
 	private int  window_width;
-	private String[] title = new String[]{"全部","供应","求购"};
+	private String[] typeNames = new String[]{"全部","供应","求购"};
 	GetFunctions getFunction;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class SearchBusinessAct extends ActivityGroup implements View.OnClickList
 		
 		window_width = getWindowManager().getDefaultDisplay().getWidth();
 		getFunction=new GetFunctions();
-		// Starts as title[0]. The result screen turns "全部" into "0" and sends any other label as
+		// Starts as typeNames[0]. The result screen turns "全部" into "0" and sends any other label as
 		// it is.
 		SearchType="全部";
 		initViews();
@@ -76,16 +76,16 @@ public class SearchBusinessAct extends ActivityGroup implements View.OnClickList
 	
 	
 	/**
-	 * which indexes title, so SearchType always holds one of its three labels. Cancel only
+	 * which indexes typeNames, so SearchType always holds one of its three labels. Cancel only
 	 * dismisses the dialog.
 	 */
 	public void dialog(View v){
 		AlertDialog.Builder builder = new AlertDialog.Builder(SearchBusinessAct.this);
 		builder.setTitle("请选择");
-		builder.setItems(title, new  DialogInterface.OnClickListener() {
+		builder.setItems(typeNames, new  DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				SearchType=title[which];
-				dialog_text.setText(title[which]);
+				SearchType=typeNames[which];
+				dialog_text.setText(typeNames[which]);
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

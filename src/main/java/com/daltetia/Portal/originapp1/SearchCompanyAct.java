@@ -29,12 +29,12 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 	private Button search_btn;
 	private EditText search;
 	private int window_width;
-	private ArrayList<HashMap<String, Object>> title=new ArrayList<HashMap<String,Object>>();
+	private ArrayList<HashMap<String, Object>> types=new ArrayList<HashMap<String,Object>>();
 	private TextView text;
 	private TextView dialog_text;
 	Dialog progressDialog;
 	GetFunctions getFunction;
-	private String[] m=null;
+	private String[] typeNames=null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -80,17 +80,17 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 	public void dialog(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("请选择");
-		// The choice list m is filled only by the handler after the type request succeeds; m[0] is
-		// 全部 and m[i+1] mirrors title[i].
-		builder.setItems(m, new DialogInterface.OnClickListener() {
+		// The choice list typeNames is filled only by the handler after the type request succeeds; typeNames[0] is
+		// 全部 and typeNames[i+1] mirrors types[i].
+		builder.setItems(typeNames, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (m.length>0) {
-					for (int i = 0; i < title.size(); i++) {
-						// Types are matched by display name to find their Id. For example, with m
+				if (typeNames.length>0) {
+					for (int i = 0; i < types.size(); i++) {
+						// Types are matched by display name to find their Id. For example, with typeNames
 						// = {全部, A, B}, picking B sets SearchType to B's Id.
-						if (title.get(i).get("TypeName").toString().equals(m[which])) {
-							SearchType = Integer.parseInt(title.get(i).get("Id").toString());
+						if (types.get(i).get("TypeName").toString().equals(typeNames[which])) {
+							SearchType = Integer.parseInt(types.get(i).get("Id").toString());
 							Log.v("SearchType====", "SearchType===" + SearchType);
 						} else {
 							// Slot 0 (全部) never matches a TypeName, so choosing it resets
@@ -101,7 +101,7 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 						}
 					}
 				}
-				dialog_text.setText(m[which]);
+				dialog_text.setText(typeNames[which]);
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -118,11 +118,11 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 	Thread loader = new Thread() {
 		public void run() {
 			super.run();
-			title=getFunction.GetNewType("Yellow", "GetYellowType");
-			if (title != null) {
+			types=getFunction.GetNewType("Yellow", "GetYellowType");
+			if (types != null) {
 				// Reply codes: -1 means an empty type list, 1 means types loaded, 2 means the
 				// request returned null.
-				if (title.size()==0) {
+				if (types.size()==0) {
 					handler.sendEmptyMessage(-1);
 				}else{
 					handler.sendEmptyMessage(1);
@@ -138,10 +138,10 @@ public class SearchCompanyAct extends ActivityGroup implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			if (msg.what==1) {
 				// There is one extra slot for 全部. For example, 3 types give an array of 4.
-				m=new String[title.size()+1];
-				for (int i = 0; i < title.size(); i++) {
-					m[0]="全部";
-					m[i+1]=(String) title.get(i).get("TypeName");
+				typeNames=new String[types.size()+1];
+				for (int i = 0; i < types.size(); i++) {
+					typeNames[0]="全部";
+					typeNames[i+1]=(String) types.get(i).get("TypeName");
 				}
 				progressDialog.dismiss();
 			}else if (msg.what==2 || msg.what==-1) {

@@ -33,14 +33,14 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 	private EditText search;//输入框
 	private Button search_btn;
 	private int window_width;
-	private ArrayList<HashMap<String, Object>> title = new ArrayList<HashMap<String,Object>>();
+	private ArrayList<HashMap<String, Object>> types = new ArrayList<HashMap<String,Object>>();
 	private TextView dialog_text;
 	private RelativeLayout layout_start_time;
 	private RelativeLayout layout_end_time;
 	private TextView etStartTime;//展会开始时间
 	private TextView etEndTime;//展会结束时间
 	private LinearLayout layout_top;//头部布局
-	 private String[] m = null;
+	 private String[] typeNames = null;
 	 
 	 GetFunctions getFunction ;
 	 
@@ -76,9 +76,9 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 	Thread loader = new Thread() {
 		public void run() {
 			super.run();
-			title = getFunction.GetNewType("Show", "GetShowType");
-			if (title != null) {
-				if (title.size() == 0) {
+			types = getFunction.GetNewType("Show", "GetShowType");
+			if (types != null) {
+				if (types.size() == 0) {
 					handler.sendEmptyMessage(-1);
 				} else {
 					handler.sendEmptyMessage(1);
@@ -93,12 +93,12 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 			if (msg.what == 1) {
 				progressDialog.dismiss();
 
-				// m is filled only here, on a non-empty type list. It has one extra slot so that
-				// index 0 holds "全部" and title i sits at m[i+1]; 3 types give m.length 4.
-				m = new String[title.size()+1];
-				for (int i = 0; i < title.size(); i++) {
-					m[0] = "全部";
-					m[i+1] = (String) title.get(i).get("TypeName");
+				// typeNames is filled only here, on a non-empty type list. It has one extra slot so that
+				// index 0 holds "全部" and types[i] sits at typeNames[i+1]; 3 types give typeNames.length 4.
+				typeNames = new String[types.size()+1];
+				for (int i = 0; i < types.size(); i++) {
+					typeNames[0] = "全部";
+					typeNames[i+1] = (String) types.get(i).get("TypeName");
 
 				}
 			} else if (msg.what == 2 || msg.what == -1) {
@@ -265,22 +265,22 @@ public class SearchExhibitionAct extends  ActivityGroup implements View.OnClickL
 		builder.setTitle("请选择");
 		
 		//下拉框选择展会类型搜索
-		builder.setItems(m, new DialogInterface.OnClickListener() {   
+		builder.setItems(typeNames, new DialogInterface.OnClickListener() {   
             public void onClick(DialogInterface dialog, int which) {  
             	
-            	if(m.length >0){
+            	if(typeNames.length >0){
             		
-            		for(int i=0;i<title.size();i++){
-            			// The chosen text is matched back to title by TypeName to get its Id. If
+            		for(int i=0;i<types.size();i++){
+            			// The chosen text is matched back to types by TypeName to get its Id. If
             			// two types share a name, the last match wins.
-            			if(title.get(i).get("TypeName").toString().equals(m[which])){
-            				SearchType = Integer.parseInt(title.get(i).get("Id").toString());
+            			if(types.get(i).get("TypeName").toString().equals(typeNames[which])){
+            				SearchType = Integer.parseInt(types.get(i).get("Id").toString());
             			}else if(which ==0){
             				SearchType = 0;
             			}
             		}
             	}
-            	dialog_text.setText(m[which]); //设置文本框的文字为选择项文字
+            	dialog_text.setText(typeNames[which]); //设置文本框的文字为选择项文字
             }   
         });
 		

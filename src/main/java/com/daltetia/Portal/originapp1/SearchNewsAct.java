@@ -39,7 +39,7 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 	GetFunctions getFunction;
 	Dialog progressDialog;
 	
-	private ArrayList<HashMap<String, Object>> title= new ArrayList<HashMap<String, Object>>();
+	private ArrayList<HashMap<String, Object>> types= new ArrayList<HashMap<String, Object>>();
 	
 	private String[] typeNames = null;
 	
@@ -80,9 +80,9 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 		public void run() {
 			super.run();
 
-			title = getFunction.GetNewType("News", "GetNewType");
-			if (title != null) {
-				 if (title.size()==0) 
+			types = getFunction.GetNewType("News", "GetNewType");
+			if (types != null) {
+				 if (types.size()==0) 
 					handler.sendEmptyMessage(-1);
 				else
 					handler.sendEmptyMessage(1);
@@ -102,10 +102,10 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 				
 				// Slot 0 is "全部" and each category follows one place later, so 3 categories give 4
 				// names.
-				typeNames = new String[title.size()+1];
-				for (int i = 0; i < title.size(); i++) {
+				typeNames = new String[types.size()+1];
+				for (int i = 0; i < types.size(); i++) {
 					typeNames[0] = "全部";
-					typeNames[i+1]= (String) title.get(i).get("TypeName");	
+					typeNames[i+1]= (String) types.get(i).get("TypeName");	
 					
 				}
 					
@@ -156,9 +156,9 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
             	// Choice 0 ("全部") sets SearchType to 0. Any other choice is matched by name and
             	// its Id parsed as an int. If two categories share a name, the last one wins.
             	if (typeNames.length > 0) {
-					for (int i = 0; i < title.size(); i++) {
-						if(title.get(i).get("TypeName").toString().equals(typeNames[which])){
-							SearchType = Integer.parseInt(title.get(i).get("Id").toString());
+					for (int i = 0; i < types.size(); i++) {
+						if(types.get(i).get("TypeName").toString().equals(typeNames[which])){
+							SearchType = Integer.parseInt(types.get(i).get("Id").toString());
 						}else if(which == 0){
 							SearchType = 0;
 						}

@@ -41,7 +41,7 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
 	GetFunctions getFunction;
 	Dialog progressDialog;
 	
-	private List<GetType> title= new ArrayList<GetType>();
+	private List<GetType> types= new ArrayList<GetType>();
 	
 	private String[] typeNames = null;
 	
@@ -86,9 +86,9 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
 		public void run() {
 			super.run();
 
-			title = getFunction.GetPType1("Product", "GetPType1");
-			if (title != null) {
-				 if (title.size()==0) 
+			types = getFunction.GetPType1("Product", "GetPType1");
+			if (types != null) {
+				 if (types.size()==0) 
 					handler.sendEmptyMessage(-1);
 				else
 					handler.sendEmptyMessage(1);
@@ -106,14 +106,14 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
 				
 				progressDialog.dismiss();
 				//获取参数
-				typeNames = new String[title.size()+1];
+				typeNames = new String[types.size()+1];
 				
-				Log.v("title====", "title====" + title.size());
+				Log.v("types====", "types====" + types.size());
 				
-				for (int i = 0; i < title.size(); i++) {
+				for (int i = 0; i < types.size(); i++) {
 					Log.v("i===", "i=====" + i);
 					typeNames[0] = "全部";
-					typeNames[i+1]= title.get(i).getTypeName();	
+					typeNames[i+1]= types.get(i).getTypeName();	
 				}
 					
 			} else if (msg.what == 2 || msg.what == -1) {
@@ -162,9 +162,9 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
             	// its Id parsed as an int. If two types share a name, the last one wins.
             	if (typeNames.length > 0) {
             		
-					for (int i = 0; i < title.size(); i++) {
-						if(title.get(i).getTypeName().equals(typeNames[which])){
-							SearchType = Integer.parseInt(title.get(i).getId());
+					for (int i = 0; i < types.size(); i++) {
+						if(types.get(i).getTypeName().equals(typeNames[which])){
+							SearchType = Integer.parseInt(types.get(i).getId());
 							Log.v("SearchType====", "SearchType===" + SearchType);
 						}else if(which == 0){
 							SearchType = 0;

@@ -144,9 +144,9 @@ public class SearchProductResultAct1 extends MActivity {
 		// A build from any other method is ignored here.
 		if (son.build != null && son.mgetmethod.equals("GetMaleger")) {
 			builder = (JsonProductchildlist) son.build;
-			ProductwListAdapter zhaopingadapter = new ProductwListAdapter(this,
+			ProductwListAdapter adapter = new ProductwListAdapter(this,
 					builder.yellowlist);
-			mlistview.addData(zhaopingadapter);
+			mlistview.addData(adapter);
 			// A page with fewer than 8 entries ends paging. With pagesize 10, a page of 8 or 9
 			// still allows a further request.
 			if (builder.yellowlist.size() < 8) {
