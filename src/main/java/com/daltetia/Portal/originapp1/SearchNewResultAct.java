@@ -56,7 +56,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 
 		// The search starts before initViews, but its result arrives through the main-thread
 		// handler, which cannot run until onCreate returns, so the views always exist by then.
-		dataThread.start();
+		loader.start();
 		initViews();
 		
 	}
@@ -97,7 +97,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	 * Posts -1 for an empty result, 1 for results and 2 for null. The handler shows the no-data
 	 * text for -1 as for 2.
 	 */
-	Thread dataThread = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 
@@ -216,7 +216,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
 			// A Thread can only be started once, so a retry runs it on a new thread instead.
-			new Thread(dataThread).start();
+			new Thread(loader).start();
 			break;
 		default:
 			break;
@@ -246,7 +246,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			dataThread.run();
+			loader.run();
 			return null;
 		}
 

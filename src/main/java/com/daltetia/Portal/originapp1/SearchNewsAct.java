@@ -56,7 +56,7 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 		// empty list).
 		progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
 		progressDialog.show();
-		dataThread.start();
+		loader.start();
 		initViews();
 
 	}
@@ -76,7 +76,7 @@ public class SearchNewsAct extends ActivityGroup implements View.OnClickListener
 	
 	
 	/** 加载新闻类别列表 */
-	Thread dataThread = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 

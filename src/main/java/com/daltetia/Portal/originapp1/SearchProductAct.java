@@ -56,7 +56,7 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
 		getFunction = new GetFunctions();
 		progressDialog = LoadingDialog.createLoadingDialog(this, "数据加载中...");
 		progressDialog.show();
-		dataThread.start();
+		loader.start();
 		initViews();
 
 	}
@@ -82,7 +82,7 @@ public class SearchProductAct extends ActivityGroup implements View.OnClickListe
 	
 	
 	/** 加载产品类别列表 */
-	Thread dataThread = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 
