@@ -56,7 +56,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 
 		// The search starts before initViews, but its result arrives through the main-thread
 		// handler, which cannot run until onCreate returns, so the views always exist by then.
-		dataThread.start();
+		loader.start();
 		initViews();
 		
 	}
@@ -88,7 +88,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake task = new Astake();
+			RefreshTask task = new RefreshTask();
 			task.execute();
 		}
 	};
@@ -97,7 +97,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	 * Posts -1 for an empty result, 1 for results and 2 for null. The handler shows the no-data
 	 * text for -1 as for 2.
 	 */
-	Thread dataThread = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 
@@ -124,8 +124,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 				viewSwitcher.setDisplayedChild(0);
 					
 			} else if (msg.what == 2 || msg.what == -1) {
-				// 0 is View.VISIBLE.
-				mNoData.setVisibility(0);
+				mNoData.setVisibility(View.VISIBLE);
 				listView.setAdapter(adapter);
 	          listView.onRefreshComplete();
 			}
@@ -217,7 +216,7 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
 			// A Thread can only be started once, so a retry runs it on a new thread instead.
-			new Thread(dataThread).start();
+			new Thread(loader).start();
 			break;
 		default:
 			break;
@@ -240,14 +239,14 @@ public class SearchNewResultAct extends Activity implements View.OnClickListener
 	/**
 	 * Waits one second off the main thread before the list is reloaded.
 	 */
-	class Astake extends AsyncTask<Void, Integer, Void> {
+	class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		protected Void doInBackground(Void... unused) {
 			try {
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			dataThread.run();
+			loader.run();
 			return null;
 		}
 
