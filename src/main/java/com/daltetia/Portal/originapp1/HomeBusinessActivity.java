@@ -60,12 +60,12 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			Astake t = new Astake();
-			t.execute();
+			RefreshTask task = new RefreshTask();
+			task.execute();
 		}
 	};
 
-	Thread t = new Thread() {
+	Thread loader = new Thread() {
 		public void run() {
 			super.run();
 			// A null flag or "全部" loads every entry with type "-1"; any other title filters by
@@ -124,7 +124,7 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		progressDialog = LoadingDialog.createLoadingDialog(
 				HomeBusinessActivity.this, "数据加载中...");
 		progressDialog.show();
-		t.start();
+		loader.start();
 		initViews();
 	}
 
@@ -186,8 +186,8 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			// A Thread can only be started once, so later loads run t on a new thread.
-			new Thread(t).start();
+			// A Thread can only be started once, so later loads run loader on a new thread.
+			new Thread(loader).start();
 			break;
 		}
 	}
@@ -431,7 +431,7 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		super.onDestroy();
 	}
 
-	class Astake extends AsyncTask<Void, Integer, Void> { // 获取数据
+	class RefreshTask extends AsyncTask<Void, Integer, Void> { // 获取数据
 		@Override
 		protected Void doInBackground(Void... v) {
 			try {
@@ -440,7 +440,7 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			t.run();
+			loader.run();
 			return null;
 		}
 

@@ -60,11 +60,11 @@ public class HomeExhibitionActivity extends Activity implements
     private ArrayList<HashMap<String, Object>> title = new ArrayList();
     private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
         public void onRefresh() {
-            Astake task = new HomeExhibitionActivity.Astake();
-            task.execute(new Void[0]);
+            RefreshTask task = new RefreshTask();
+            task.execute();
         }
     };
-    Thread t = new Thread() {
+    Thread loader = new Thread() {
         public void run() {
             super.run();
             // Run on a worker thread. A list_flag below zero loads every show; any other value
@@ -148,7 +148,7 @@ public class HomeExhibitionActivity extends Activity implements
         this.progressDialog.show();
         // Started here exactly once. The retry path runs it on a new thread and the refresh task
         // calls its run() on the task's thread instead of starting it again.
-        this.t.start();
+        this.loader.start();
         initViews();
     }
 
@@ -215,7 +215,7 @@ public class HomeExhibitionActivity extends Activity implements
             case R.id.no_data:
                 this.mNoData.setVisibility(View.GONE);
                 // Runs the loader's body on a new thread.
-                new Thread(this.t).start();
+                new Thread(this.loader).start();
                 break;
         }
     }
@@ -410,7 +410,7 @@ public class HomeExhibitionActivity extends Activity implements
         }
     }
 
-    class Astake extends AsyncTask<Void, Integer, Void> {
+    class RefreshTask extends AsyncTask<Void, Integer, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             try {
@@ -419,7 +419,7 @@ public class HomeExhibitionActivity extends Activity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            HomeExhibitionActivity.this.t.run();
+            HomeExhibitionActivity.this.loader.run();
             return null;
         }
 
