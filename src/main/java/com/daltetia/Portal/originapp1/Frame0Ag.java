@@ -93,7 +93,7 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				new AsynMove().execute(30);
+				new AsynMove().execute(SPEED);
 				// The name and id pair goes only to the first handler registered for the page
 				// named in gowhere. The menu closes first.
 				if (Frame.HANDLES.get("IndustryNewAct") != null

@@ -90,7 +90,7 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 					int position, long id) {
 				// A positive step moves leftMargin up toward 0, so the panel slides back after a
 				// pick.
-				new AsynMove().execute(30);
+				new AsynMove().execute(SPEED);
 				if (Frame.HANDLES.get("HomeBusiness1Activity") != null
 						&& Frame.HANDLES.get("HomeBusiness1Activity").size() > 0
 						&& gowhere.equals("HomeBusiness1Activity")) {

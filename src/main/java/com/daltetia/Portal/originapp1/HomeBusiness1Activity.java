@@ -111,7 +111,7 @@ public void initview()
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// A positive step slides the panel back to margin 0 once an entry is picked.
-			new AsynMove().execute(new Integer[] { 30 });
+			new AsynMove().execute(SPEED);
 			title.setText(data[position]);
 			// "全部" is sent as type "0", and any other entry sends its own text as the type name.
 			if (data[position].equals("全部")) {
@@ -250,7 +250,7 @@ void getMAX_WIDTH()
 	protected void onProgressUpdate(Integer...values)
 	{
 	// Runs on the UI thread, so the layout params are changed here rather than in doInBackground.
-	android.widget.RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) left.getLayoutParams();
+	RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) left.getLayoutParams();
 	 if(values[0]>0)
 	 {
 		 // Clamping to the range -MAX_WIDTH to 0 absorbs the overshoot of the last rounded-up
@@ -270,15 +270,15 @@ void getMAX_WIDTH()
 @Override
 public boolean onTouch(View v, MotionEvent event) {
 	//触摸屏幕的时候，只在手指抬起时判断位置，自动展开或关闭侧边栏
-	if(1==event.getAction()&&isScrolling)
+	if(MotionEvent.ACTION_UP==event.getAction()&&isScrolling)
 	{
-		android.widget.RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) left.getLayoutParams();
+		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) left.getLayoutParams();
 		if(params.leftMargin<-window_width/2)
 		{
-		   new AsynMove().execute(new Integer[]{-SPEED});//向左滚动
+		   new AsynMove().execute(-SPEED);//向左滚动
 		}else
 		{
-			new AsynMove().execute(new Integer[]{SPEED});//向右滚动关闭
+			new AsynMove().execute(SPEED);//向右滚动关闭
 		}
 	}
 	return mGestureDetector.onTouchEvent(event);
@@ -308,14 +308,14 @@ public void onShowPress(MotionEvent e) {
 }
 @Override
 public boolean onSingleTapUp(MotionEvent e) {
-	android.widget.RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) left.getLayoutParams();
+	RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) left.getLayoutParams();
 	  //如果完全没有显示则向左滚动
     if(params.leftMargin>=0)
     {
-        new AsynMove().execute(new Integer[]{-SPEED});//向左滚动
+        new AsynMove().execute(-SPEED);//向左滚动
     }else
     {//如果完全展开
-        new AsynMove().execute(new Integer[]{SPEED});//向右滚动关闭
+        new AsynMove().execute(SPEED);//向右滚动关闭
     }
 	return true;
 }
@@ -324,7 +324,7 @@ public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 		float distanceY) {
 	 isScrolling=true;
 	 mScrollX+=distanceX;
-	 android.widget.RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) left.getLayoutParams();
+	 RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) left.getLayoutParams();
 	  //把累计的滑动距离从layout的左边距中减去，就能实现其滚动效果，跟着手指移动
 	 params.leftMargin=(int)(params.leftMargin-mScrollX);
 	 //如果整个view完全显示了或完全隐藏了，则判定用户没有进行滑动

@@ -140,7 +140,7 @@ public class HomeBusinessActivity extends MActivity implements View.OnClickListe
 		layout_right.setLayoutParams(layoutParams_right);
 
 		viewSwitcher = (ViewSwitcher) findViewById(R.id.viewswitcher_tab_topic);
-		listView = new com.daltetia.Portal.originapp1.view.MyListView(this);
+		listView = new MyListView(this);
 		listView.setDivider(getResources().getDrawable(R.drawable.line3));
 		listView.setCacheColorHint(Color.argb(0, 0, 0, 0));
 		listView.setonRefreshListener(refreshListener);

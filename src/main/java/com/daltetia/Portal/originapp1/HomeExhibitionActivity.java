@@ -190,9 +190,9 @@ public class HomeExhibitionActivity extends Activity implements
                         // Same snap rule as on finger release: past half the screen, finish
                         // sliding left, otherwise slide back to 0.
                         if (layoutParams.leftMargin < -HomeExhibitionActivity.this.window_width / 2) {
-                            new AsynMove().execute(new Integer[]{-30});
+                            new AsynMove().execute(-SPEED);
                         } else {
-                            new AsynMove().execute(new Integer[]{30});
+                            new AsynMove().execute(SPEED);
                         }
                     }
                 });
@@ -244,15 +244,15 @@ public class HomeExhibitionActivity extends Activity implements
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP. It snaps only if a drag was still in progress. A drag clamped at
+        // It snaps only if a drag was still in progress. A drag clamped at
         // either edge has already cleared isScrolling.
-        if ((1 == event.getAction()) && (this.isScrolling)) {
+        if ((MotionEvent.ACTION_UP == event.getAction()) && (this.isScrolling)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.layout_left
                     .getLayoutParams();
             if (layoutParams.leftMargin < -this.window_width / 2) {
-                new AsynMove().execute(new Integer[]{-30});
+                new AsynMove().execute(-SPEED);
             } else {
-                new AsynMove().execute(new Integer[]{30});
+                new AsynMove().execute(SPEED);
             }
         }
         return this.mGestureDetector.onTouchEvent(event);
@@ -277,9 +277,9 @@ public class HomeExhibitionActivity extends Activity implements
                 .getLayoutParams();
         // Toggles the panel. Fully open (margin 0) slides left, anything else slides back open.
         if (layoutParams.leftMargin >= 0) {
-            new AsynMove().execute(new Integer[]{-30});
+            new AsynMove().execute(-SPEED);
         } else {
-            new AsynMove().execute(new Integer[]{30});
+            new AsynMove().execute(SPEED);
         }
         return true;
     }

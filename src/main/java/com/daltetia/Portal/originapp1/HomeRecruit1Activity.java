@@ -218,9 +218,9 @@ public class HomeRecruit1Activity extends MActivity implements OnTouchListener,
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
-		// Action 1 is ACTION_UP. After a drag, the panel settles on whichever side of half the
+		// After a drag, the panel settles on whichever side of half the
 		// window width the margin lies.
-		if (1 == event.getAction() && isScrolling) {
+		if (MotionEvent.ACTION_UP == event.getAction() && isScrolling) {
 			LayoutParams l = (LayoutParams) left.getLayoutParams();
 			if (l.leftMargin < -window_width / 2) {
 				new AsynMove().execute(-SPEED);
