@@ -167,25 +167,25 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 
 	public void initData() {
 		setContentLayout(layout);
-		Intent itent = new Intent(this, IndustryNewAct.class)
+		Intent intent = new Intent(this, IndustryNewAct.class)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		addChild(R.frame.index, "test1", itent);
-		itent = new Intent(this, HomeExhibition1Activity.class)
+		addChild(R.frame.index, "test1", intent);
+		intent = new Intent(this, HomeExhibition1Activity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		addChild(R.frame.greatewall, "test2", itent);
+		addChild(R.frame.greatewall, "test2", intent);
 
-		itent = new Intent(this, PictrueCollectAct.class)
+		intent = new Intent(this, PictrueCollectAct.class)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		addChild(R.frame.greatewall1, "test3", itent);
+		addChild(R.frame.greatewall1, "test3", intent);
 
-		itent = new Intent(this, SecondClassAct.class)
+		intent = new Intent(this, SecondClassAct.class)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		addChild(R.frame.smart, "test4", itent);
+		addChild(R.frame.smart, "test4", intent);
 
-		itent = new Intent(this, MoreActivity.class)
+		intent = new Intent(this, MoreActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		addChild(R.frame.hotel, "test0", itent);
+		addChild(R.frame.hotel, "test0", intent);
 
 		// The child page for the button checked at startup is shown before any check changes.
 		int nowCheckedRadioId = mToolBar.getCheckedRadioButtonId();
@@ -344,34 +344,34 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 		}
 	}
 
-	void doScrolling(float mScrollX1) {// 滑动
+	void doScrolling(float distanceX) {// 滑动
 
 		// The side panel does not slide on these pages.
 		if (!gowhere.equals("SecondClassAct")
 				&& !gowhere.equals("MoreActivity")) {// 判断是否在此种页面
 			isScrolling = true;
-			mScrollX += mScrollX1;
+			mScrollX += distanceX;
 
-			LayoutParams leftMragin = (LayoutParams) left.getLayoutParams();
-			LayoutParams rightMargin = (LayoutParams) right.getLayoutParams();
+			LayoutParams leftParams = (LayoutParams) left.getLayoutParams();
+			LayoutParams rightParams = (LayoutParams) right.getLayoutParams();
 
 			// mScrollX is the distance summed since onDown, and it is subtracted from the current
 			// margin. Right keeps its offset of window_width from left, then both are clamped to
 			// [-MAX_WIDTH, 0].
-			leftMragin.leftMargin = (int) (leftMragin.leftMargin - mScrollX);
-			rightMargin.leftMargin = window_width + leftMragin.leftMargin;
+			leftParams.leftMargin = (int) (leftParams.leftMargin - mScrollX);
+			rightParams.leftMargin = window_width + leftParams.leftMargin;
 
-			if (leftMragin.leftMargin >= 0) {// left到头
+			if (leftParams.leftMargin >= 0) {// left到头
 				isScrolling = false;
-				leftMragin.leftMargin = 0;
-				rightMargin.leftMargin = window_width;
-			} else if (leftMragin.leftMargin <= -MAX_WIDTH) {// right到头
+				leftParams.leftMargin = 0;
+				rightParams.leftMargin = window_width;
+			} else if (leftParams.leftMargin <= -MAX_WIDTH) {// right到头
 				isScrolling = false;
-				leftMragin.leftMargin = -MAX_WIDTH;
-				rightMargin.leftMargin = window_width - MAX_WIDTH;
+				leftParams.leftMargin = -MAX_WIDTH;
+				rightParams.leftMargin = window_width - MAX_WIDTH;
 			}
-			left.setLayoutParams(leftMragin);
-			right.setLayoutParams(rightMargin);
+			left.setLayoutParams(leftParams);
+			right.setLayoutParams(rightParams);
 
 		}
 
@@ -392,23 +392,23 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 
 					MAX_WIDTH = right.getWidth();
 
-					LayoutParams leftMargin = (LayoutParams) left
+					LayoutParams leftParams = (LayoutParams) left
 							.getLayoutParams();// 中间层
-					LayoutParams rightMargin = (LayoutParams) right
+					LayoutParams rightParams = (LayoutParams) right
 							.getLayoutParams();// 最后一层
-					ViewGroup.LayoutParams modd = mylayout
+					ViewGroup.LayoutParams mylayoutParams = mylayout
 							.getLayoutParams();// 整体layout
 
 					// Left fills the screen and right starts just past its edge, so the menu is
 					// hidden until left is shifted by up to MAX_WIDTH.
-					leftMargin.width = window_width;
-					left.setLayoutParams(leftMargin);
+					leftParams.width = window_width;
+					left.setLayoutParams(leftParams);
 
-					rightMargin.leftMargin = window_width;
-					right.setLayoutParams(rightMargin);
+					rightParams.leftMargin = window_width;
+					right.setLayoutParams(rightParams);
 
-					modd.width = MAX_WIDTH;
-					mylayout.setLayoutParams(modd);
+					mylayoutParams.width = MAX_WIDTH;
+					mylayout.setLayoutParams(mylayoutParams);
 
 					hasMeasured = true;
 				}
@@ -485,12 +485,10 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent m1, MotionEvent m2, float mScrollX,
+	public boolean onScroll(MotionEvent m1, MotionEvent m2, float distanceX,
 			float distanceY) {
 
-		// The mScrollX parameter is the detector's horizontal distance and hides the field of the
-		// same name.
-		doScrolling(mScrollX);
+		doScrolling(distanceX);
 		return false;
 	}
 
