@@ -244,12 +244,9 @@ public class Frame0Ag extends MActivityGroup implements OnTouchListener,
 
 			HashMap<String, String> user = db.getUserDetails();
 
-			String name = user.get("name");
-			String pass = user.get("pass");
-			String loginid = user.get("LoginId");
-			Constant.UserName = name;
-			Constant.UserPass = pass;
-			Constant.LoginId = loginid;
+			Constant.UserName = user.get("name");
+			Constant.UserPass = user.get("pass");
+			Constant.LoginId = user.get("LoginId");
 		}
 	}
 

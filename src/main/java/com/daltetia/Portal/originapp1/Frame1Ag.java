@@ -202,10 +202,10 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 		setMenuType(1);
 		DatabaseHandler db = new DatabaseHandler(this);
 		if (db.isLogin()) {
-			HashMap<String, String> getUser = db.getUserDetails();
-			Constant.UserName = getUser.get("name");
-			Constant.UserPass = getUser.get("pass");
-			Constant.LoginId = getUser.get("LoginId");
+			HashMap<String, String> user = db.getUserDetails();
+			Constant.UserName = user.get("name");
+			Constant.UserPass = user.get("pass");
+			Constant.LoginId = user.get("LoginId");
 		}
 	}
 

@@ -192,10 +192,10 @@ public void disposeMessage(Son son) throws Exception {
 /**得到展开的宽度*/
 void getMAX_WIDTH()
 {
-    ViewTreeObserver vto2 = left.getViewTreeObserver(); 
+    ViewTreeObserver vto = left.getViewTreeObserver(); 
     // Widths are still 0 before the first layout, so they are read in a pre-draw callback;
     // hasMeasured makes it run once, and returning true lets drawing go on.
-    vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() { 
+    vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() { 
      public boolean onPreDraw() { 
       if (!hasMeasured) { 
        //获取屏幕的宽度

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,7 +45,7 @@ public class HomeExhibitionActivity extends Activity implements
     MyListView listView;
     private int list_flag;
     private ListView list_set;
-    SimpleAdapter list_set_dapter;
+    SimpleAdapter list_set_adapter;
     private GestureDetector mGestureDetector;
     private TextView mNoData;
     private float mScrollX;
@@ -110,11 +109,11 @@ public class HomeExhibitionActivity extends Activity implements
                 listView.onRefreshComplete();
                 // Undoes the showNext() in initViews and brings the list back into view.
                 viewSwitcher.setDisplayedChild(0);
-                list_set_dapter = new SimpleAdapter(HomeExhibitionActivity.this, title,
+                list_set_adapter = new SimpleAdapter(HomeExhibitionActivity.this, title,
                         R.layout.list_item, new String[]{"TypeName"},
                         new int[]{R.id.tv_item});
-                list_set_dapter.notifyDataSetChanged();
-                list_set.setAdapter(list_set_dapter);
+                list_set_adapter.notifyDataSetChanged();
+                list_set.setAdapter(list_set_adapter);
                 progressDialog.dismiss();
             } else if (msg.what == 2) {
                 mNoData.setVisibility(View.VISIBLE);
@@ -170,7 +169,7 @@ public class HomeExhibitionActivity extends Activity implements
         this.viewSwitcher.addView(this.listView);
         View loadingView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
         this.viewSwitcher.addView(loadingView);
-        this.mNoData = ((TextView) ((FrameLayout) loadingView).findViewById(R.id.no_data));
+        this.mNoData = ((TextView) loadingView.findViewById(R.id.no_data));
         this.mNoData.setOnClickListener(this);
         this.viewSwitcher.showNext();
         this.listView.setOnItemClickListener(this.listener);
