@@ -387,9 +387,9 @@ public class HomeExhibitionActivity extends Activity implements
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = null;
             if (list != null) {
-                HomeExhibitionActivity.ViewHolder holder;
+                ViewHolder holder;
                 if (convertView == null) {
-                    holder = new HomeExhibitionActivity.ViewHolder();
+                    holder = new ViewHolder();
                     convertView = getLayoutInflater().inflate(
                             R.layout.list_item_company, null);
                     holder.tv_date = ((TextView) convertView
@@ -398,7 +398,7 @@ public class HomeExhibitionActivity extends Activity implements
                             .findViewById(R.id.tv_title_news_top_item));
                     convertView.setTag(holder);
                 } else {
-                    holder = (HomeExhibitionActivity.ViewHolder) convertView
+                    holder = (ViewHolder) convertView
                             .getTag();
                 }
                 holder.tv_date.setText(list.get(position).getPubTime());
