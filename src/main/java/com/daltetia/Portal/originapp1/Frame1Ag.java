@@ -90,7 +90,7 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 					int position, long id) {
 				// A positive step moves leftMargin up toward 0, so the panel slides back after a
 				// pick.
-				new AsynMove().execute(30);
+				new AsynMove().execute(SPEED);
 				if (Frame.HANDLES.get("HomeBusiness1Activity") != null
 						&& Frame.HANDLES.get("HomeBusiness1Activity").size() > 0
 						&& gowhere.equals("HomeBusiness1Activity")) {
@@ -202,10 +202,10 @@ public class Frame1Ag extends MActivityGroup implements View.OnTouchListener {
 		setMenuType(1);
 		DatabaseHandler db = new DatabaseHandler(this);
 		if (db.isLogin()) {
-			HashMap<String, String> getUser = db.getUserDetails();
-			Constant.UserName = getUser.get("name");
-			Constant.UserPass = getUser.get("pass");
-			Constant.LoginId = getUser.get("LoginId");
+			HashMap<String, String> user = db.getUserDetails();
+			Constant.UserName = user.get("name");
+			Constant.UserPass = user.get("pass");
+			Constant.LoginId = user.get("LoginId");
 		}
 	}
 

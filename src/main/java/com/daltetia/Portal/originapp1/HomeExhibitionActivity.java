@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,7 +45,7 @@ public class HomeExhibitionActivity extends Activity implements
     MyListView listView;
     private int list_flag;
     private ListView list_set;
-    SimpleAdapter list_set_dapter;
+    SimpleAdapter list_set_adapter;
     private GestureDetector mGestureDetector;
     private TextView mNoData;
     private float mScrollX;
@@ -60,11 +59,11 @@ public class HomeExhibitionActivity extends Activity implements
     private ArrayList<HashMap<String, Object>> title = new ArrayList();
     private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
         public void onRefresh() {
-            Astake task = new HomeExhibitionActivity.Astake();
-            task.execute(new Void[0]);
+            RefreshTask task = new RefreshTask();
+            task.execute();
         }
     };
-    Thread t = new Thread() {
+    Thread loader = new Thread() {
         public void run() {
             super.run();
             // Run on a worker thread. A list_flag below zero loads every show; any other value
@@ -110,11 +109,11 @@ public class HomeExhibitionActivity extends Activity implements
                 listView.onRefreshComplete();
                 // Undoes the showNext() in initViews and brings the list back into view.
                 viewSwitcher.setDisplayedChild(0);
-                list_set_dapter = new SimpleAdapter(HomeExhibitionActivity.this, title,
+                list_set_adapter = new SimpleAdapter(HomeExhibitionActivity.this, title,
                         R.layout.list_item, new String[]{"TypeName"},
                         new int[]{R.id.tv_item});
-                list_set_dapter.notifyDataSetChanged();
-                list_set.setAdapter(list_set_dapter);
+                list_set_adapter.notifyDataSetChanged();
+                list_set.setAdapter(list_set_adapter);
                 progressDialog.dismiss();
             } else if (msg.what == 2) {
                 mNoData.setVisibility(View.VISIBLE);
@@ -148,7 +147,7 @@ public class HomeExhibitionActivity extends Activity implements
         this.progressDialog.show();
         // Started here exactly once. The retry path runs it on a new thread and the refresh task
         // calls its run() on the task's thread instead of starting it again.
-        this.t.start();
+        this.loader.start();
         initViews();
     }
 
@@ -170,7 +169,7 @@ public class HomeExhibitionActivity extends Activity implements
         this.viewSwitcher.addView(this.listView);
         View loadingView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.loading, null, false);
         this.viewSwitcher.addView(loadingView);
-        this.mNoData = ((TextView) ((FrameLayout) loadingView).findViewById(R.id.no_data));
+        this.mNoData = ((TextView) loadingView.findViewById(R.id.no_data));
         this.mNoData.setOnClickListener(this);
         this.viewSwitcher.showNext();
         this.listView.setOnItemClickListener(this.listener);
@@ -190,9 +189,9 @@ public class HomeExhibitionActivity extends Activity implements
                         // Same snap rule as on finger release: past half the screen, finish
                         // sliding left, otherwise slide back to 0.
                         if (layoutParams.leftMargin < -HomeExhibitionActivity.this.window_width / 2) {
-                            new AsynMove().execute(new Integer[]{-30});
+                            new AsynMove().execute(-SPEED);
                         } else {
-                            new AsynMove().execute(new Integer[]{30});
+                            new AsynMove().execute(SPEED);
                         }
                     }
                 });
@@ -215,7 +214,7 @@ public class HomeExhibitionActivity extends Activity implements
             case R.id.no_data:
                 this.mNoData.setVisibility(View.GONE);
                 // Runs the loader's body on a new thread.
-                new Thread(this.t).start();
+                new Thread(this.loader).start();
                 break;
         }
     }
@@ -244,15 +243,15 @@ public class HomeExhibitionActivity extends Activity implements
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP. It snaps only if a drag was still in progress. A drag clamped at
+        // It snaps only if a drag was still in progress. A drag clamped at
         // either edge has already cleared isScrolling.
-        if ((1 == event.getAction()) && (this.isScrolling)) {
+        if ((MotionEvent.ACTION_UP == event.getAction()) && (this.isScrolling)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.layout_left
                     .getLayoutParams();
             if (layoutParams.leftMargin < -this.window_width / 2) {
-                new AsynMove().execute(new Integer[]{-30});
+                new AsynMove().execute(-SPEED);
             } else {
-                new AsynMove().execute(new Integer[]{30});
+                new AsynMove().execute(SPEED);
             }
         }
         return this.mGestureDetector.onTouchEvent(event);
@@ -277,9 +276,9 @@ public class HomeExhibitionActivity extends Activity implements
                 .getLayoutParams();
         // Toggles the panel. Fully open (margin 0) slides left, anything else slides back open.
         if (layoutParams.leftMargin >= 0) {
-            new AsynMove().execute(new Integer[]{-30});
+            new AsynMove().execute(-SPEED);
         } else {
-            new AsynMove().execute(new Integer[]{30});
+            new AsynMove().execute(SPEED);
         }
         return true;
     }
@@ -388,9 +387,9 @@ public class HomeExhibitionActivity extends Activity implements
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = null;
             if (list != null) {
-                HomeExhibitionActivity.ViewHolder holder;
+                ViewHolder holder;
                 if (convertView == null) {
-                    holder = new HomeExhibitionActivity.ViewHolder();
+                    holder = new ViewHolder();
                     convertView = getLayoutInflater().inflate(
                             R.layout.list_item_company, null);
                     holder.tv_date = ((TextView) convertView
@@ -399,7 +398,7 @@ public class HomeExhibitionActivity extends Activity implements
                             .findViewById(R.id.tv_title_news_top_item));
                     convertView.setTag(holder);
                 } else {
-                    holder = (HomeExhibitionActivity.ViewHolder) convertView
+                    holder = (ViewHolder) convertView
                             .getTag();
                 }
                 holder.tv_date.setText(list.get(position).getPubTime());
@@ -410,7 +409,7 @@ public class HomeExhibitionActivity extends Activity implements
         }
     }
 
-    class Astake extends AsyncTask<Void, Integer, Void> {
+    class RefreshTask extends AsyncTask<Void, Integer, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             try {
@@ -419,7 +418,7 @@ public class HomeExhibitionActivity extends Activity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            HomeExhibitionActivity.this.t.run();
+            HomeExhibitionActivity.this.loader.run();
             return null;
         }
 
