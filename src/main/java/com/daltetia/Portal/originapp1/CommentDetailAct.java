@@ -76,7 +76,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 		initViews();
 		// Starts the first load. The Thread object is started only here; reloads call its run()
 		// on a new Thread or in the refresh task.
-		loadThread.start();
+		loader.start();
 	}
 
 	private void initViews() {
@@ -116,7 +116,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 	/**
 	 * Sends 1 for a non-empty list, -1 for an empty one and 2 when the fetch returns null.
 	 */
-	Thread loadThread = new Thread() {
+	Thread loader = new Thread() {
 		@Override
 		public void run() {
 			super.run();
@@ -143,8 +143,8 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					popupWindow.dismiss();
 				}
-				// loadThread.run() goes on a new Thread, as a started Thread cannot be started again.
-				new Thread(loadThread).start();
+				// loader.run() goes on a new Thread, as a started Thread cannot be started again.
+				new Thread(loader).start();
 			} else if (msg.what == 1) {
 				listView.setAdapter(adapter);
 				listView.onRefreshComplete();
@@ -188,7 +188,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			loadThread.run();
+			loader.run();
 			return null;
 		}
 
@@ -240,7 +240,7 @@ public class CommentDetailAct extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.no_data:
 			mNoData.setVisibility(View.GONE);
-			new Thread(loadThread).start();
+			new Thread(loader).start();
 			break;
 		case R.id.bottom_comment:// 发起评论
 			// Commenting needs a login. Otherwise a toast is shown and the sign-in screen opens.
